@@ -192,8 +192,10 @@ public class WheelObject extends GameObject {
 						mSpeed = 0;
 						mTimePassed=Math.abs(mStartSpeed/SPEED_ACCELERATION);
 					}
-					else if (mStartSpeed<=0&&mSpeed >= 0)
+					else if (mStartSpeed<=0&&mSpeed >= 0){
 						mSpeed = 0;
+						mTimePassed=Math.abs(mStartSpeed/SPEED_ACCELERATION);
+					}
 
 					velocity = mSpeed;
 

@@ -428,6 +428,7 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 		mSpinaConsultingService = new SpinaConsultingService(this, gt, sounds, mSpinaObject);
 
 		this.setTouchAreaBindingOnActionDownEnabled(true);
+		this.setOnSceneTouchListener(this);
 		// Wheel touches are ignored for the first 2 seconds. Then the hand pointer hint starts.
 		this.mIsDisableWheelTouch = true;
 		this.registerUpdateHandler(new TimerHandler(2, new ITimerCallback()

@@ -565,6 +565,7 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 			removeInviteEntry();
 			mGameActivity.mGameSettings.setBooleanAttribute("inviteFriend", true);
 			mGameActivity.mGameSettings.getCasinoStore().addSpins(FRIENDS_TOKENS);
+			updateTokenUI();
 		}
 
 

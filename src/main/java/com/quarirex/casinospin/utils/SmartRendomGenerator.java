@@ -91,7 +91,7 @@ public class SmartRendomGenerator
 				if (val < 2)
 				{
 					shuffledList = Arrays.asList(bestArr);
-				} else if (val < 4)
+				} else
 				{
 					shuffledList = Arrays.asList(medArr);
 				}

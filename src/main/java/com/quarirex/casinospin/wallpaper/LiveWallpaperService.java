@@ -40,8 +40,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService {
 		float Height = mHeight;
 		
 		//Camera size
-		int h = BaseGameScene.CAMERA_HEIGHT;
-		int w = BaseGameScene.CAMERA_WIDTH;
+		int h = (int) BaseGameScene.CAMERA_HEIGHT;
+		int w = (int) BaseGameScene.CAMERA_WIDTH;
 		float playScreenSize = (float)h / w;
 		float scaleSurface = Height / Width;
 

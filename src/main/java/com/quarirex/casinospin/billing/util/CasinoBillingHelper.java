@@ -141,7 +141,7 @@ public class CasinoBillingHelper {
 					// Only spin packs refresh the token display, so anti-skull purchases leave it
 					// as is.
 					if (!sku.equals(SKU_SPINA_BIKINI) && !sku.equals(SKU_ANTI_SKULL)) {
-						mActivity.mGameStoreMenuScene.updateTokenUI();
+						mActivity.getGameStoreMenuScene().updateTokenUI();
 					}
 				} else {
 					complain("Error while consuming: " + result);

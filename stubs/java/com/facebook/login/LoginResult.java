@@ -1,0 +1,16 @@
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+/** Stand-in for the Facebook SDK's LoginResult: the token a successful sign-in gave (stubs/java, see README). */
+public class LoginResult {
+	private final AccessToken mAccessToken;
+
+	LoginResult(AccessToken accessToken) {
+		mAccessToken = accessToken;
+	}
+
+	public AccessToken getAccessToken() {
+		return mAccessToken;
+	}
+}
