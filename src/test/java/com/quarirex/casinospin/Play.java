@@ -7,13 +7,19 @@ import android.view.View;
 
 import com.quarirex.casinospin.activities.GameActivity;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.menu.MenuScene;
+import org.andengine.entity.sprite.ButtonSprite;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test support: starts the game and plays it by touches through the render view. */
 public final class Play {
@@ -61,5 +67,47 @@ public final class Play {
 	public static void tap(GameActivity activity, IEntity entity) {
 		float[] centre = entity.getSceneCenterCoordinates();
 		tap(activity, centre[0], centre[1]);
+	}
+
+	/** Taps the main menu's item with the given id (GameMenuScene.MENU_*). */
+	public static void tapMenuItem(GameActivity activity, int id) {
+		MenuScene menu = (MenuScene) activity.mGameMenuScene.getChildScene();
+		for (int i = 0; i < menu.getMenuItemCount(); i++) {
+			if (menu.getMenuItem(i).getID() == id) {
+				tap(activity, menu.getMenuItem(i));
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + id);
+	}
+
+	/** Drags a finger from fromY to toY and holds it still before lifting, so nothing flings. */
+	public static void drag(GameActivity activity, float x, float fromY, float toY) {
+		touch(activity, MotionEvent.ACTION_DOWN, x, fromY);
+		for (int i = 1; i <= 10; i++) {
+			touch(activity, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * Math.min(i, 5) / 5);
+		}
+		touch(activity, MotionEvent.ACTION_UP, x, toY);
+	}
+
+	/** The buy or free button of the store entry titled name, or null when it left the list. */
+	public static ButtonSprite storeButton(GameActivity activity, String name) {
+		List<Sprite> holders = ReflectionHelpers.getField(activity.getGameStoreMenuScene(), "storeHolderList");
+		for (Sprite holder : holders) {
+			ButtonSprite button = null;
+			boolean named = false;
+			for (int i = 0; i < holder.getChildCount(); i++) {
+				IEntity child = holder.getChildByIndex(i);
+				if (child instanceof ButtonSprite) {
+					button = (ButtonSprite) child;
+				} else if (child instanceof Text && ((Text) child).getText().toString().equals(name)) {
+					named = true;
+				}
+			}
+			if (named) {
+				return button;
+			}
+		}
+		return null;
 	}
 }

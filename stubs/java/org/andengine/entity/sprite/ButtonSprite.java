@@ -68,6 +68,12 @@ public class ButtonSprite extends TiledSprite {
 		this.mOnClickListener = pOnClickListener;
 	}
 
+	/** A hidden button is not hit, so popups hidden over one another don't catch its touches. */
+	@Override
+	public boolean contains(final float pX, final float pY) {
+		return this.isVisible() && super.contains(pX, pY);
+	}
+
 	/** Takes every touch: pressed tile on DOWN, normal on CANCEL or leaving, onClick on UP inside after DOWN. */
 	@Override
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
