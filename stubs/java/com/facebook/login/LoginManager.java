@@ -48,7 +48,20 @@ public class LoginManager {
 	}
 
 	public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-		final List<String> granted = new ArrayList<>(permissions);
+		logIn(new ArrayList<>(permissions));
+	}
+
+	/** Keeps the permissions already granted and adds the requested ones. */
+	public void logInWithPublishPermissions(Activity activity, Collection<String> permissions) {
+		AccessToken current = AccessToken.getCurrentAccessToken();
+		List<String> granted = new ArrayList<>(permissions);
+		if (current != null) {
+			granted.addAll(current.getPermissions());
+		}
+		logIn(granted);
+	}
+
+	private void logIn(final List<String> granted) {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			AccessToken.setCurrentAccessToken(new AccessToken(USER_ID, granted));
 			Profile.setCurrentProfile(new Profile(USER_ID, "Alex", "Spinner"));

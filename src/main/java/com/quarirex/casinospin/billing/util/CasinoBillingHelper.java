@@ -139,9 +139,11 @@ public class CasinoBillingHelper {
 					}
 
 					// Only spin packs refresh the token display, so anti-skull purchases leave it
-					// as is.
-					if (!sku.equals(SKU_SPINA_BIKINI) && !sku.equals(SKU_ANTI_SKULL)) {
-						mActivity.getGameStoreMenuScene().updateTokenUI();
+					// as is. A store not built yet (a pack consumed at start-up, before the fonts
+					// load) reads the balance when it is built.
+					if (!sku.equals(SKU_SPINA_BIKINI) && !sku.equals(SKU_ANTI_SKULL)
+							&& mActivity.mGameStoreMenuScene != null) {
+						mActivity.mGameStoreMenuScene.updateTokenUI();
 					}
 				} else {
 					complain("Error while consuming: " + result);

@@ -1,0 +1,227 @@
+package com.quarirex.casinospin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.Profile;
+import com.quarirex.casinospin.activities.GameActivity;
+import com.quarirex.casinospin.objects.popup.PopupWindowObject;
+import com.quarirex.casinospin.scenes.GameScene;
+import com.quarirex.casinospin.settings.GameSettings;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.text.Text;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+	@After
+	public void logOut() {
+		AccessToken.setCurrentAccessToken(null);
+		Profile.setCurrentProfile(null);
+		posted().clear();
+	}
+
+	/** What reached the Facebook stand-in, "path json" each. */
+	private static List<String> posted() {
+		return ReflectionHelpers.getStaticField(GraphRequest.class, "sPosted");
+	}
+
+	private static <T> T field(Object owner, String name) {
+		return ReflectionHelpers.getField(owner, name);
+	}
+
+	private static String text(Object owner, String name) {
+		return ((Text) field(owner, name)).getText().toString();
+	}
+
+	private static GameSettings settings() {
+		return new GameSettings(RuntimeEnvironment.getApplication());
+	}
+
+	private static void tapEntry(GameActivity activity, String name) {
+		Play.tap(activity, Play.storeButton(activity, name));
+		Play.idle(0.1f);
+	}
+
+	/** Starts to the menu with the tutorial off and taps the focused world. */
+	private static GameScene playWheel(int score) {
+		settings().setTutorialEnabeld(false);
+		settings().getCasinoStore().setScore(score);
+		GameActivity activity = Play.startToMenu();
+		Play.tap(activity, (IEntity) field(field(activity.mGameMenuScene, "mWorldMenuObject"), "mCurrentWorld"));
+		Play.idle(1);
+		return (GameScene) activity.getEngine().getScene();
+	}
+
+	@Test
+	public void unpaidPurchasesCreditNothing() {
+		GameActivity activity = Play.startToMenu();
+		Play.tapMenuItem(activity, 1); // the store
+		for (String name : new String[] { "ULTIMATE PACK", "MEGA PACK", "MEDIUM PACK", "SMALL PACK" }) {
+			tapEntry(activity, name);
+		}
+		Play.drag(activity, 60, 700, 400);
+		tapEntry(activity, "ANTI-SKULL");
+		tapEntry(activity, "BIKINI MODE");
+
+		GameSettings settings = activity.mGameSettings;
+		assertEquals(30, settings.getCasinoStore().getCurrentSpinsBalance());
+		assertEquals(12, settings.getAntiSkull());
+		assertFalse(settings.getBooleanAttribute("bikiniMode", false));
+		assertFalse(settings.hasBought());
+		assertEquals("30", text(activity.getEngine().getScene(), "mSpinNumberText"));
+		assertNotNull(Play.storeButton(activity, "BIKINI MODE"));
+	}
+
+	@Test
+	public void freeTokensAreGivenOnceEachAndBackShowsThemOnTheMenu() {
+		AccessToken.setCurrentAccessToken(new AccessToken("42", Arrays.asList("public_profile")));
+		GameActivity activity = Play.startToMenu();
+		Play.tapMenuItem(activity, 1);
+		Object store = activity.getEngine().getScene();
+		GameSettings settings = activity.mGameSettings;
+
+		tapEntry(activity, "PLAY OUR GAME");
+		assertEquals("market://details?id=com.example.slots", shadowOf(activity).getNextStartedActivity().getDataString());
+		assertEquals("55", text(store, "mSpinNumberText"));
+
+		Play.drag(activity, 60, 700, 100);
+		Play.idle(2);
+		tapEntry(activity, "LIKE US");
+		assertEquals("https://www.facebook.com/examplefanpage", shadowOf(activity).getNextStartedActivity().getDataString());
+		assertEquals("60", text(store, "mSpinNumberText"));
+
+		// The last entry stays below the screen however far the list scrolls: the list grows
+		// 135 px an entry while its entries stand 150 px apart, so it is tapped where it stands.
+		tapEntry(activity, "INVITE FRIENDS");
+		assertEquals(Arrays.asList("me/apprequests {\"message\":\"Come and spin the wheel with me on Casino Spin!\"}"), posted());
+		assertEquals("65", text(store, "mSpinNumberText"));
+		assertEquals(65, settings.getCasinoStore().getCurrentSpinsBalance());
+
+		for (String flag : new String[] { "isSlotsSurprisedInstalled", "isLiked", "inviteFriend" }) {
+			assertTrue(flag, settings.getBooleanAttribute(flag, false));
+		}
+		for (String name : new String[] { "PLAY OUR GAME", "LIKE US", "INVITE FRIENDS" }) {
+			assertNull(name, Play.storeButton(activity, name));
+		}
+
+		activity.onBackPressed();
+		Play.idle(0.1f);
+		assertSame(activity.mGameMenuScene, activity.getEngine().getScene());
+		assertEquals("65", text(activity.mGameMenuScene, "mSpinNumberText"));
+	}
+
+	@Test
+	public void listScrollsByDraggingAndBackReturnsToTheWheelGame() {
+		GameScene game = playWheel(0);
+		GameActivity activity = game.mGameActivity;
+		Play.tap(activity, (IEntity) field(game, "mAddTokensBtn"));
+		Object store = activity.getEngine().getScene();
+		IEntity list = field(store, "mRectSurfaceArea");
+		assertEquals(0, list.getY(), 0);
+
+		Play.drag(activity, 60, 700, 400);
+		assertEquals(-300, list.getY(), 0);
+		// Dragged past either end, the list springs back to that end.
+		Play.drag(activity, 60, 700, 100);
+		Play.idle(2);
+		assertEquals(800 - list.getHeight(), list.getY(), 0.5f);
+		Play.drag(activity, 60, 100, 700);
+		Play.drag(activity, 60, 100, 700);
+		assertTrue(list.getY() > 0);
+		Play.idle(2);
+		assertEquals(0, list.getY(), 0.5f);
+
+		Play.drag(activity, 60, 700, 100);
+		Play.idle(2);
+		tapEntry(activity, "LIKE US");
+		activity.onBackPressed();
+		Play.idle(0.1f);
+		assertSame(game, activity.getEngine().getScene());
+		assertEquals("35", text(game, "mSpinNumberText"));
+	}
+
+	@Test
+	public void signInOnTheLoginSceneGreetsThePlayer() {
+		GameActivity activity = Play.start();
+		Play.idle(6);
+		assertSame(activity.mGameFaceBookLoginScene, activity.getEngine().getScene());
+		Play.tap(activity, (IEntity) field(activity.mGameFaceBookLoginScene, "mFaceBookSignInButton"));
+		Play.idle(0.5f);
+
+		assertSame(activity.mGameMenuScene, activity.getEngine().getScene());
+		assertTrue(AccessToken.getCurrentAccessToken().getPermissions().contains("public_profile"));
+		assertEquals("Alex", text(activity.mGameMenuScene, "mFaceBookLoginNameText"));
+		assertTrue(((IEntity) field(activity.mGameMenuScene, "mBadge")).hasParent());
+	}
+
+	@Test
+	public void menuFacebookItemLogsInThenGreetsWithTheNameCut() {
+		GameActivity activity = Play.startToMenu();
+		assertEquals("GUEST", text(activity.mGameMenuScene, "mFaceBookLoginNameText"));
+		Play.tapMenuItem(activity, 3); // Facebook
+		Play.idle(0.5f);
+		assertEquals("Alex", text(activity.mGameMenuScene, "mFaceBookLoginNameText"));
+		assertFalse(activity.mGameSettings.isUSerSkippedFaceBook());
+
+		// Logged in already: the item greets at once and then hides.
+		Profile.setCurrentProfile(new Profile("7", "Maximilianus", "Spinner"));
+		Play.tapMenuItem(activity, 3);
+		Play.idle(0.5f);
+		assertEquals("Maximilia...", text(activity.mGameMenuScene, "mFaceBookLoginNameText"));
+		assertFalse(((IEntity) field(activity.mGameMenuScene, "menuFacebookLogin")).isVisible());
+	}
+
+	@Test
+	public void shareOnLevelUpLogsInToPublishThenPostsTheStory() {
+		GameScene game = playWheel(96);
+		GameActivity activity = game.mGameActivity;
+		PopupWindowObject levelUp = field(game, "mLevelUpWindow");
+		ReflectionHelpers.callInstanceMethod(levelUp, "displayLevelUp",
+				ReflectionHelpers.ClassParameter.from(Integer.class, game.mProgressBar.mLevel),
+				ReflectionHelpers.ClassParameter.from(com.quarirex.casinospin.utils.AsyncCallBack.class, null));
+		Play.idle(1);
+		Play.tap(activity, (IEntity) field(levelUp, "mConfirmationButton"));
+		Play.idle(0.5f);
+
+		assertFalse(levelUp.isVisible());
+		assertTrue(AccessToken.getCurrentAccessToken().getPermissions().contains("publish_actions"));
+		// The login's return to the menu posts the score after the story.
+		assertEquals("me/feed {\"message\":\"Come join me on Casino Spin. I just reached level 1 and won 96 coins!\"}", posted().get(0));
+	}
+
+	@Test
+	public void scoreAndInviteWaitForTheLoginTheyNeed() {
+		settings().getCasinoStore().setScore(1500);
+		GameActivity activity = Play.startToMenu();
+		// A guest's score is not posted, and the guest is not asked to log in for it.
+		assertNull(AccessToken.getCurrentAccessToken());
+		Play.tapMenuItem(activity, 1);
+		tapEntry(activity, "INVITE FRIENDS");
+		Play.idle(0.5f);
+
+		// The invite logged in first; the login's return to the menu then posts the score, after
+		// logging in again for publishing (and once more on the next return to the menu).
+		assertEquals("me/apprequests {\"message\":\"Come and spin the wheel with me on Casino Spin!\"}", posted().get(0));
+		assertEquals("me/scores {\"score\":1500}", posted().get(1));
+		assertTrue(AccessToken.getCurrentAccessToken().getPermissions().containsAll(
+				Arrays.asList("public_profile", "publish_actions")));
+	}
+}
