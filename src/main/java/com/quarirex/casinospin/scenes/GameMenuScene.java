@@ -586,8 +586,11 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 
 		// Scores are posted only when positive and not yet marked as sent.
 		if (finalScore > 0 && mHttpRequestUtil != null && mGameActivity.mGameSettings.isScoreDirty()) {
-			// Clears the dirty flag on a successful (200) response; it is created but not passed to any request
-			new AsyncRetValCallBack<HttpResponse>() {
+			// Posts the score under the Facebook first name and id when logged in, else as the menu's
+			// GUEST; the callback clears the dirty flag on a successful (200) response.
+			Profile profile = Profile.getCurrentProfile();
+			mHttpRequestUtil.saveScoreTaskAsync(profile != null ? profile.getFirstName() : "GUEST",
+					profile != null ? profile.getId() : "", Integer.toString(finalScore), new AsyncRetValCallBack<HttpResponse>() {
 
 					@Override
 					public void execute(HttpResponse bgResponse) {
@@ -603,7 +606,7 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 						}
 					}
 
-			};
+			});
 
 			mGameActivity.runOnUiThread(new Runnable() {
 
