@@ -23,8 +23,8 @@ public class Entity implements IEntity {
 	protected int mZIndex;
 	protected IEntity mParent;
 	protected ArrayList<IEntity> mChildren;
-	private ArrayList<IEntityModifier> mEntityModifiers;
-	private ArrayList<IUpdateHandler> mUpdateHandlers;
+	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>(4);
+	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>(4);
 	private boolean mDisposed;
 
 	protected float mX;
@@ -214,50 +214,32 @@ public class Entity implements IEntity {
 
 	@Override
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
-		if (this.mEntityModifiers == null) {
-			this.mEntityModifiers = new ArrayList<IEntityModifier>(4);
-		}
 		this.mEntityModifiers.add(pEntityModifier);
 	}
 
 	@Override
 	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		return this.mEntityModifiers != null && this.mEntityModifiers.remove(pEntityModifier);
+		return this.mEntityModifiers.remove(pEntityModifier);
 	}
 
 	@Override
 	public void clearEntityModifiers() {
-		if (this.mEntityModifiers != null) {
-			this.mEntityModifiers.clear();
-		}
-	}
-
-	public int getEntityModifierCount() {
-		return this.mEntityModifiers == null ? 0 : this.mEntityModifiers.size();
+		this.mEntityModifiers.clear();
 	}
 
 	@Override
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		if (this.mUpdateHandlers == null) {
-			this.mUpdateHandlers = new ArrayList<IUpdateHandler>(4);
-		}
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
 	@Override
 	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		return this.mUpdateHandlers != null && this.mUpdateHandlers.remove(pUpdateHandler);
+		return this.mUpdateHandlers.remove(pUpdateHandler);
 	}
 
 	@Override
 	public void clearUpdateHandlers() {
-		if (this.mUpdateHandlers != null) {
-			this.mUpdateHandlers.clear();
-		}
-	}
-
-	public int getUpdateHandlerCount() {
-		return this.mUpdateHandlers == null ? 0 : this.mUpdateHandlers.size();
+		this.mUpdateHandlers.clear();
 	}
 
 	// Update
@@ -274,22 +256,18 @@ public class Entity implements IEntity {
 	 * (un)registering or detaching during the update is safe; removed items are skipped.
 	 */
 	protected void onManagedUpdate(final float pSecondsElapsed) {
-		if (this.mEntityModifiers != null && !this.mEntityModifiers.isEmpty()) {
-			for (final IEntityModifier modifier : this.mEntityModifiers.toArray(new IEntityModifier[0])) {
-				if (!this.mEntityModifiers.contains(modifier)) {
-					continue;
-				}
-				modifier.onUpdate(pSecondsElapsed, this);
-				if (modifier.isFinished() && modifier.isAutoUnregisterWhenFinished()) {
-					this.mEntityModifiers.remove(modifier);
-				}
+		for (final IEntityModifier modifier : this.mEntityModifiers.toArray(new IEntityModifier[0])) {
+			if (!this.mEntityModifiers.contains(modifier)) {
+				continue;
+			}
+			modifier.onUpdate(pSecondsElapsed, this);
+			if (modifier.isFinished() && modifier.isAutoUnregisterWhenFinished()) {
+				this.mEntityModifiers.remove(modifier);
 			}
 		}
-		if (this.mUpdateHandlers != null && !this.mUpdateHandlers.isEmpty()) {
-			for (final IUpdateHandler handler : this.mUpdateHandlers.toArray(new IUpdateHandler[0])) {
-				if (this.mUpdateHandlers.contains(handler)) {
-					handler.onUpdate(pSecondsElapsed);
-				}
+		for (final IUpdateHandler handler : this.mUpdateHandlers.toArray(new IUpdateHandler[0])) {
+			if (this.mUpdateHandlers.contains(handler)) {
+				handler.onUpdate(pSecondsElapsed);
 			}
 		}
 		if (this.mChildren != null && !this.mChildrenIgnoreUpdate && !this.mChildren.isEmpty()) {
@@ -311,15 +289,11 @@ public class Entity implements IEntity {
 		this.mScaleX = 1;
 		this.mScaleY = 1;
 		this.mColor.set(1, 1, 1, 1);
-		if (this.mEntityModifiers != null) {
-			for (final IEntityModifier modifier : this.mEntityModifiers.toArray(new IEntityModifier[0])) {
-				modifier.reset();
-			}
+		for (final IEntityModifier modifier : this.mEntityModifiers.toArray(new IEntityModifier[0])) {
+			modifier.reset();
 		}
-		if (this.mUpdateHandlers != null) {
-			for (final IUpdateHandler handler : this.mUpdateHandlers.toArray(new IUpdateHandler[0])) {
-				handler.reset();
-			}
+		for (final IUpdateHandler handler : this.mUpdateHandlers.toArray(new IUpdateHandler[0])) {
+			handler.reset();
 		}
 		if (this.mChildren != null) {
 			for (final IEntity child : this.mChildren.toArray(new IEntity[0])) {

@@ -17,10 +17,10 @@ import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.WakeLockOptions;
-import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.opengl.view.RenderSurfaceView;
+import org.andengine.ui.GameCreation;
 import org.andengine.ui.IGameInterface;
 
 public abstract class BaseGameActivity extends Activity implements IGameInterface {
@@ -86,39 +86,12 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	}
 
 	private void onCreateGame() {
-		try {
-			this.onCreateResources(new OnCreateResourcesCallback() {
-				@Override
-				public void onCreateResourcesFinished() {
-					try {
-						BaseGameActivity.this.onCreateScene(new OnCreateSceneCallback() {
-							@Override
-							public void onCreateSceneFinished(final Scene pScene) {
-								try {
-									BaseGameActivity.this.onPopulateScene(pScene, new OnPopulateSceneCallback() {
-										@Override
-										public void onPopulateSceneFinished() {
-											BaseGameActivity.this.mEngine.setScene(pScene);
-											BaseGameActivity.this.mGameCreated = true;
-											BaseGameActivity.this.onGameCreated();
-											BaseGameActivity.this.onResumeGame();
-										}
-									});
-								} catch (final Exception e) {
-									throw new RuntimeException("onPopulateScene failed", e);
-								}
-							}
-						});
-					} catch (final Exception e) {
-						throw new RuntimeException("onCreateScene failed", e);
-					}
-				}
-			});
-		} catch (final RuntimeException e) {
-			throw e;
-		} catch (final Exception e) {
-			throw new RuntimeException("onCreateResources failed", e);
-		}
+		GameCreation.create(this, pScene -> {
+			this.mEngine.setScene(pScene);
+			this.mGameCreated = true;
+			this.onGameCreated();
+			this.onResumeGame();
+		});
 	}
 
 	@Override

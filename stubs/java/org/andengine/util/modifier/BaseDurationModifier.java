@@ -2,26 +2,12 @@
 package org.andengine.util.modifier;
 
 public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
-	protected float mSecondsElapsed;
-	protected final float mDuration;
-
 	public BaseDurationModifier(final float pDuration) {
 		this(pDuration, null);
 	}
 
 	public BaseDurationModifier(final float pDuration, final IModifierListener<T> pModifierListener) {
-		super(pModifierListener);
-		this.mDuration = pDuration;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
-	}
-
-	@Override
-	public float getDuration() {
-		return this.mDuration;
+		super(pDuration, pModifierListener);
 	}
 
 	protected abstract void onManagedInitialize(T pItem);
@@ -34,25 +20,16 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
 			return 0;
 		}
 		if (!this.mStarted) {
-			this.mStarted = true;
 			this.onManagedInitialize(pItem);
-			this.onModifierStarted(pItem);
+			this.startOnce(pItem);
 		}
 		final float used = Math.max(0, Math.min(pSecondsElapsed, this.mDuration - this.mSecondsElapsed));
 		this.mSecondsElapsed += used;
 		this.onManagedUpdate(used, pItem);
 		if (this.mSecondsElapsed >= this.mDuration) {
 			this.mSecondsElapsed = this.mDuration;
-			this.mFinished = true;
-			this.onModifierFinished(pItem);
+			this.finish(pItem);
 		}
 		return used;
-	}
-
-	@Override
-	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
-		this.mSecondsElapsed = 0;
 	}
 }

@@ -12,7 +12,6 @@ public class LoopModifier<T> extends BaseModifier<T> implements IModifierListene
 	private final IModifier<T> mModifier;
 	private final int mLoopCount;
 	private int mLoop;
-	private float mSecondsElapsed;
 
 	public LoopModifier(final IModifier<T> pModifier) {
 		this(pModifier, LOOP_CONTINUOUS);
@@ -23,20 +22,10 @@ public class LoopModifier<T> extends BaseModifier<T> implements IModifierListene
 	}
 
 	public LoopModifier(final IModifier<T> pModifier, final int pLoopCount, final IModifierListener<T> pModifierListener) {
-		super(pModifierListener);
+		super(pLoopCount == LOOP_CONTINUOUS ? Float.POSITIVE_INFINITY : pModifier.getDuration() * pLoopCount, pModifierListener);
 		this.mModifier = pModifier;
 		this.mLoopCount = pLoopCount;
 		pModifier.addModifierListener(this);
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
-	}
-
-	@Override
-	public float getDuration() {
-		return this.mLoopCount == LOOP_CONTINUOUS ? Float.POSITIVE_INFINITY : this.mModifier.getDuration() * this.mLoopCount;
 	}
 
 	@Override
@@ -58,9 +47,8 @@ public class LoopModifier<T> extends BaseModifier<T> implements IModifierListene
 			}
 			this.mLoop++;
 			if (this.mLoopCount != LOOP_CONTINUOUS && this.mLoop >= this.mLoopCount) {
-				this.mFinished = true;
 				this.mSecondsElapsed += pSecondsElapsed - remaining;
-				this.onModifierFinished(pItem);
+				this.finish(pItem);
 				return pSecondsElapsed - remaining;
 			}
 			this.mModifier.reset();
@@ -75,20 +63,15 @@ public class LoopModifier<T> extends BaseModifier<T> implements IModifierListene
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		super.reset();
 		this.mLoop = 0;
-		this.mSecondsElapsed = 0;
 		this.mModifier.reset();
 	}
 
 	/** Called when a pass of the inner modifier starts; the first pass also starts this loop. */
 	@Override
 	public void onModifierStarted(final IModifier<T> pModifier, final T pItem) {
-		if (!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pItem);
-		}
+		this.startOnce(pItem);
 	}
 
 	/** Called when a pass of the inner modifier finishes. */

@@ -3,8 +3,6 @@ package org.andengine.util.modifier;
 
 public class ParallelModifier<T> extends BaseModifier<T> {
 	private final IModifier<T>[] mModifiers;
-	private float mSecondsElapsed;
-	private final float mDuration;
 
 	@SafeVarargs
 	public ParallelModifier(final IModifier<T>... pModifiers) {
@@ -13,26 +11,8 @@ public class ParallelModifier<T> extends BaseModifier<T> {
 
 	@SafeVarargs
 	public ParallelModifier(final IModifierListener<T> pModifierListener, final IModifier<T>... pModifiers) {
-		super(pModifierListener);
-		if (pModifiers.length == 0) {
-			throw new IllegalArgumentException("pModifiers must not be empty!");
-		}
+		super(groupDuration(pModifiers, Float::max), pModifierListener);
 		this.mModifiers = pModifiers;
-		float duration = 0;
-		for (final IModifier<T> modifier : pModifiers) {
-			duration = Math.max(duration, modifier.getDuration());
-		}
-		this.mDuration = duration;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
-	}
-
-	@Override
-	public float getDuration() {
-		return this.mDuration;
 	}
 
 	@Override
@@ -40,10 +20,7 @@ public class ParallelModifier<T> extends BaseModifier<T> {
 		if (this.mFinished) {
 			return 0;
 		}
-		if (!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pItem);
-		}
+		this.startOnce(pItem);
 		float used = 0;
 		boolean allFinished = true;
 		for (final IModifier<T> modifier : this.mModifiers) {
@@ -60,17 +37,14 @@ public class ParallelModifier<T> extends BaseModifier<T> {
 		}
 		this.mSecondsElapsed += used;
 		if (allFinished) {
-			this.mFinished = true;
-			this.onModifierFinished(pItem);
+			this.finish(pItem);
 		}
 		return used;
 	}
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
-		this.mSecondsElapsed = 0;
+		super.reset();
 		for (final IModifier<T> modifier : this.mModifiers) {
 			modifier.reset();
 		}

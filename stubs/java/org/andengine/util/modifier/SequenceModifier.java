@@ -4,8 +4,6 @@ package org.andengine.util.modifier;
 public class SequenceModifier<T> extends BaseModifier<T> {
 	private final IModifier<T>[] mSubSequenceModifiers;
 	private int mCurrentSubSequenceModifierIndex;
-	private float mSecondsElapsed;
-	private final float mDuration;
 
 	@SafeVarargs
 	public SequenceModifier(final IModifier<T>... pModifiers) {
@@ -14,26 +12,8 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 
 	@SafeVarargs
 	public SequenceModifier(final IModifierListener<T> pModifierListener, final IModifier<T>... pModifiers) {
-		super(pModifierListener);
-		if (pModifiers.length == 0) {
-			throw new IllegalArgumentException("pModifiers must not be empty!");
-		}
+		super(groupDuration(pModifiers, Float::sum), pModifierListener);
 		this.mSubSequenceModifiers = pModifiers;
-		float duration = 0;
-		for (final IModifier<T> modifier : pModifiers) {
-			duration += modifier.getDuration();
-		}
-		this.mDuration = duration;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
-	}
-
-	@Override
-	public float getDuration() {
-		return this.mDuration;
 	}
 
 	@Override
@@ -41,10 +21,7 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 		if (this.mFinished) {
 			return 0;
 		}
-		if (!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pItem);
-		}
+		this.startOnce(pItem);
 		float remaining = pSecondsElapsed;
 		while (true) {
 			final IModifier<T> current = this.mSubSequenceModifiers[this.mCurrentSubSequenceModifierIndex];
@@ -56,8 +33,7 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 			if (this.mCurrentSubSequenceModifierIndex >= this.mSubSequenceModifiers.length) {
 				this.mCurrentSubSequenceModifierIndex = this.mSubSequenceModifiers.length - 1;
 				this.mSecondsElapsed += pSecondsElapsed - remaining;
-				this.mFinished = true;
-				this.onModifierFinished(pItem);
+				this.finish(pItem);
 				return pSecondsElapsed - remaining;
 			}
 		}
@@ -67,9 +43,7 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
-		this.mSecondsElapsed = 0;
+		super.reset();
 		this.mCurrentSubSequenceModifierIndex = 0;
 		for (final IModifier<T> modifier : this.mSubSequenceModifiers) {
 			modifier.reset();

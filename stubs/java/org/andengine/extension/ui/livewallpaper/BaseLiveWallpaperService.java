@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import org.andengine.engine.options.EngineOptions;
-import org.andengine.entity.scene.Scene;
+import org.andengine.ui.GameCreation;
 import org.andengine.ui.IGameInterface;
 
 public abstract class BaseLiveWallpaperService extends WallpaperService implements IGameInterface {
@@ -53,38 +53,11 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 	}
 
 	private void onCreateGame() {
-		try {
-			this.onCreateResources(new OnCreateResourcesCallback() {
-				@Override
-				public void onCreateResourcesFinished() {
-					try {
-						BaseLiveWallpaperService.this.onCreateScene(new OnCreateSceneCallback() {
-							@Override
-							public void onCreateSceneFinished(final Scene pScene) {
-								try {
-									BaseLiveWallpaperService.this.onPopulateScene(pScene, new OnPopulateSceneCallback() {
-										@Override
-										public void onPopulateSceneFinished() {
-											BaseLiveWallpaperService.this.mEngine.setScene(pScene);
-											BaseLiveWallpaperService.this.mGameCreated = true;
-											BaseLiveWallpaperService.this.onGameCreated();
-										}
-									});
-								} catch (final Exception e) {
-									throw new RuntimeException("onPopulateScene failed", e);
-								}
-							}
-						});
-					} catch (final Exception e) {
-						throw new RuntimeException("onCreateScene failed", e);
-					}
-				}
-			});
-		} catch (final RuntimeException e) {
-			throw e;
-		} catch (final Exception e) {
-			throw new RuntimeException("onCreateResources failed", e);
-		}
+		GameCreation.create(this, pScene -> {
+			this.mEngine.setScene(pScene);
+			this.mGameCreated = true;
+			this.onGameCreated();
+		});
 	}
 
 	@Override
