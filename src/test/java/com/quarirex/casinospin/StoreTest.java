@@ -12,7 +12,6 @@ import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.Profile;
 import com.quarirex.casinospin.activities.GameActivity;
-import com.quarirex.casinospin.objects.popup.PopupWindowObject;
 import com.quarirex.casinospin.scenes.GameScene;
 import com.quarirex.casinospin.settings.GameSettings;
 
@@ -190,36 +189,24 @@ public class StoreTest {
 	}
 
 	@Test
-	public void shareOnLevelUpLogsInToPublishThenPostsTheStory() {
-		GameScene game = playWheel(96);
-		GameActivity activity = game.mGameActivity;
-		PopupWindowObject levelUp = field(game, "mLevelUpWindow");
-		ReflectionHelpers.callInstanceMethod(levelUp, "displayLevelUp",
-				ReflectionHelpers.ClassParameter.from(Integer.class, game.mProgressBar.mLevel),
-				ReflectionHelpers.ClassParameter.from(com.quarirex.casinospin.utils.AsyncCallBack.class, null));
-		Play.idle(1);
-		Play.tap(activity, (IEntity) field(levelUp, "mConfirmationButton"));
-		Play.idle(0.5f);
-
-		assertFalse(levelUp.isVisible());
-		assertTrue(AccessToken.getCurrentAccessToken().getPermissions().contains("publish_actions"));
-		// The login's return to the menu posts the score after the story.
-		assertEquals("me/feed {\"message\":\"Come join me on Casino Spin. I just reached level 1 and won 96 coins!\"}", posted().get(0));
-	}
-
-	@Test
 	public void scoreAndInviteWaitForTheLoginTheyNeed() {
 		settings().getCasinoStore().setScore(1500);
 		GameActivity activity = Play.startToMenu();
 		// A guest's score is not posted, and the guest is not asked to log in for it.
 		assertNull(AccessToken.getCurrentAccessToken());
 		Play.tapMenuItem(activity, 1);
+		Object store = activity.getEngine().getScene();
 		tapEntry(activity, "INVITE FRIENDS");
 		Play.idle(0.5f);
 
-		// The invite logged in first; the login's return to the menu then posts the score, after
-		// logging in again for publishing (and once more on the next return to the menu).
-		assertEquals("me/apprequests {\"message\":\"Come and spin the wheel with me on Casino Spin!\"}", posted().get(0));
+		// The invite logs in first and leaves the player in the store.
+		assertEquals(Arrays.asList("me/apprequests {\"message\":\"Come and spin the wheel with me on Casino Spin!\"}"), posted());
+		assertSame(store, activity.getEngine().getScene());
+
+		// Back on the menu, the score logs in again for publishing, then is posted.
+		activity.onBackPressed();
+		Play.idle(0.5f);
+		assertSame(activity.mGameMenuScene, activity.getEngine().getScene());
 		assertEquals("me/scores {\"score\":1500}", posted().get(1));
 		assertTrue(AccessToken.getCurrentAccessToken().getPermissions().containsAll(
 				Arrays.asList("public_profile", "publish_actions")));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 
 import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import com.facebook.Profile;
 import com.quarirex.casinospin.activities.GameActivity;
 import com.quarirex.casinospin.objects.GameItemObject;
@@ -24,6 +25,7 @@ import com.quarirex.casinospin.settings.GameSettings;
 import com.quarirex.casinospin.utils.SmartRendomGenerator;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Random;
 
 import org.andengine.entity.IEntity;
@@ -48,6 +50,12 @@ public class WheelGameTest {
 	public void logOut() {
 		AccessToken.setCurrentAccessToken(null);
 		Profile.setCurrentProfile(null);
+		posted().clear();
+	}
+
+	/** What reached the Facebook stand-in, "path json" each. */
+	private static List<String> posted() {
+		return ReflectionHelpers.getStaticField(GraphRequest.class, "sPosted");
 	}
 
 	/** Stores the player's game, starts to the menu and taps the focused world, as a player would. */
@@ -299,6 +307,21 @@ public class WheelGameTest {
 		tapButton(unlocked, "mConfirmationButton");
 		assertSame(GameCakesScene.class, activity.getEngine().getScene().getClass());
 		assertSame(activity.mCurrentGameScene, activity.getEngine().getScene());
+	}
+
+	@Test
+	public void shareOnLevelUpLogsInToPublishAndTheWorldUnlockFollows() {
+		play(0, 196, 30, false);
+		spin(2);
+		tapButton(scene, "mDepositBtn");
+		Play.idle(1);
+		tapButton(popup("mLevelUpWindow"), "mConfirmationButton");
+		Play.idle(0.5f);
+
+		assertTrue(AccessToken.getCurrentAccessToken().getPermissions().contains("publish_actions"));
+		assertTrue(posted().contains("me/feed {\"message\":\"Come join me on Casino Spin. I just reached level 3 and won 201 coins!\"}"));
+		assertSame(scene, activity.getEngine().getScene());
+		assertTrue(popup("mWorldUnlockedWindow").isVisible());
 	}
 
 	@Test

@@ -411,13 +411,18 @@ public class GameActivity extends LayoutGameActivity implements Runnable
 
         // Login results reach this through onActivityResult and mCallbackManager. If the profile
         // is not loaded yet, the menu is updated when a ProfileTracker reports it. Without a
-        // token, nothing happens.
+        // token, nothing happens. A login that FaceBookHandler started for pending work leaves
+        // the player in the scene where they are.
         LoginManager.getInstance().registerCallback(mCallbackManager,
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(final LoginResult loginResult)
                     {
                         Log.d(TAG, "onSuccess");
+                        if (mFaceBookHandler.endLoginForPendingWork())
+                        {
+                            return;
+                        }
 
                         final AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
@@ -489,12 +494,14 @@ public class GameActivity extends LayoutGameActivity implements Runnable
                     public void onCancel()
                     {
                         Log.d(TAG, "onCancel");
+                        mFaceBookHandler.endLoginForPendingWork();
                     }
 
                     @Override
                     public void onError(final FacebookException e)
                     {
                         Log.d(TAG, "onError " + e.getMessage());
+                        mFaceBookHandler.endLoginForPendingWork();
                     }
                 });
 

@@ -44,6 +44,8 @@ public class FaceBookHandler
 	private boolean mPendingFriendsRequest;
 	/** Set while a login for pending work is under way. */
 	private AccessTokenTracker mAccessTokenTracker;
+	/** Set from the start of a login for pending work until the login callback ends it. */
+	private boolean mLoginForPendingWork;
 
 	public void postScoreToFacebook(int score)
 	{
@@ -131,6 +133,7 @@ public class FaceBookHandler
 			}
 		};
 		mAccessTokenTracker.startTracking();
+		mLoginForPendingWork = true;
 		if (pPublish)
 		{
 			LoginManager.getInstance().logInWithPublishPermissions(mActivity, PERMISSIONS);
@@ -140,6 +143,14 @@ public class FaceBookHandler
 			LoginManager.getInstance().logInWithReadPermissions(mActivity,
 					Arrays.asList("public_profile"));
 		}
+	}
+
+	/** Whether the login now ending was started for pending work, which leaves the scene as it is. */
+	public boolean endLoginForPendingWork()
+	{
+		boolean forPendingWork = mLoginForPendingWork;
+		mLoginForPendingWork = false;
+		return forPendingWork;
 	}
 
 	/** Work whose permission the login did not give stays pending for the next call. */
