@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.ButtonSprite;
 import org.andengine.entity.text.Text;
 import org.junit.After;
 import org.junit.Test;
@@ -103,12 +104,13 @@ public class StoreTest {
 
 		Play.drag(activity, 60, 700, 100);
 		Play.idle(2);
+		// Dragged to its end, the list shows its last entry's button whole.
+		ButtonSprite invite = Play.storeButton(activity, "INVITE FRIENDS");
+		assertTrue(invite.convertLocalToSceneCoordinates(0, invite.getHeight())[1] <= activity.getEngine().getCamera().getYMin() + activity.getEngine().getCamera().getHeight());
 		tapEntry(activity, "LIKE US");
 		assertEquals("https://www.facebook.com/examplefanpage", shadowOf(activity).getNextStartedActivity().getDataString());
 		assertEquals("60", text(store, "mSpinNumberText"));
 
-		// The last entry stays below the screen however far the list scrolls: the list grows
-		// 135 px an entry while its entries stand 150 px apart, so it is tapped where it stands.
 		tapEntry(activity, "INVITE FRIENDS");
 		assertEquals(Arrays.asList("me/apprequests {\"message\":\"Come and spin the wheel with me on Casino Spin!\"}"), posted());
 		assertEquals("65", text(store, "mSpinNumberText"));
