@@ -112,6 +112,13 @@ public class MenuTest {
 		assertEquals(0.4f, bar.getLevelPercentage(), 0.01f);
 		assertEquals("Advanced", text(menu, "mExpertiseText"));
 		assertEquals("7", text(menu, "mSpinNumberText"));
+
+		// Past the last level (120,500 coins) the star shows "!" and the player is an Expert.
+		settings().getCasinoStore().setScore(130000);
+		Play.tapMenuItem(activity, 2);
+		activity.onBackPressed();
+		assertEquals("!", text(bar, "mLevelText"));
+		assertEquals("Expert", text(menu, "mExpertiseText"));
 	}
 
 	@Test

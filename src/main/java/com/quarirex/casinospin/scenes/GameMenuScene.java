@@ -290,14 +290,15 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 	}
 
 	/**
-	 * Level above 30 is Expert, 11–30 Advanced, 4–10 Intermediate, and 3 or below Beginner. The
-	 * label is recentred after setText because its width changes with the word.
+	 * Level above 30, or INFINITY_LEVEL past the last level, is Expert, 11–30 Advanced, 4–10
+	 * Intermediate, and 3 or below Beginner. The label is recentred after setText because its
+	 * width changes with the word.
 	 */
 	private void adjustPlayerExpertiseByLevel() {
 		int level = mProgressBar.mLevel;
 		String expertiseString = "Beginner";
 		Color color;
-		if (level > 30) {
+		if (level > 30 || level == ProgressBarObject.INFINITY_LEVEL) {
 			expertiseString = "Expert";
 			color = new Color(0.607843137254902f, 0.992156862745098f,
 					0.8f);
