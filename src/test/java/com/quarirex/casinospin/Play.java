@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.facebook.GraphRequest;
 import com.quarirex.casinospin.activities.GameActivity;
 
 import java.util.List;
@@ -38,6 +39,11 @@ public final class Play {
 		GameActivity activity = start();
 		idle(6);
 		return activity;
+	}
+
+	/** What reached the Facebook stand-in, "path json" each. */
+	public static List<String> posted() {
+		return ReflectionHelpers.getStaticField(GraphRequest.class, "sPosted");
 	}
 
 	/** Plays the main looper (and so the engine) forward. */

@@ -9,14 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.facebook.AccessToken;
-import com.facebook.GraphRequest;
 import com.facebook.Profile;
 import com.quarirex.casinospin.activities.GameActivity;
 import com.quarirex.casinospin.scenes.GameScene;
 import com.quarirex.casinospin.settings.GameSettings;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.ButtonSprite;
@@ -35,12 +33,7 @@ public class StoreTest {
 	public void logOut() {
 		AccessToken.setCurrentAccessToken(null);
 		Profile.setCurrentProfile(null);
-		posted().clear();
-	}
-
-	/** What reached the Facebook stand-in, "path json" each. */
-	private static List<String> posted() {
-		return ReflectionHelpers.getStaticField(GraphRequest.class, "sPosted");
+		Play.posted().clear();
 	}
 
 	private static <T> T field(Object owner, String name) {
@@ -112,7 +105,7 @@ public class StoreTest {
 		assertEquals("60", text(store, "mSpinNumberText"));
 
 		tapEntry(activity, "INVITE FRIENDS");
-		assertEquals(Arrays.asList("me/apprequests {\"message\":\"Come and spin the wheel with me on Casino Spin!\"}"), posted());
+		assertEquals(Arrays.asList("me/apprequests {\"message\":\"Come and spin the wheel with me on Casino Spin!\"}"), Play.posted());
 		assertEquals("65", text(store, "mSpinNumberText"));
 		assertEquals(65, settings.getCasinoStore().getCurrentSpinsBalance());
 
@@ -202,14 +195,14 @@ public class StoreTest {
 		Play.idle(0.5f);
 
 		// The invite logs in first and leaves the player in the store.
-		assertEquals(Arrays.asList("me/apprequests {\"message\":\"Come and spin the wheel with me on Casino Spin!\"}"), posted());
+		assertEquals(Arrays.asList("me/apprequests {\"message\":\"Come and spin the wheel with me on Casino Spin!\"}"), Play.posted());
 		assertSame(store, activity.getEngine().getScene());
 
 		// Back on the menu, the score logs in again for publishing, then is posted.
 		activity.onBackPressed();
 		Play.idle(0.5f);
 		assertSame(activity.mGameMenuScene, activity.getEngine().getScene());
-		assertEquals("me/scores {\"score\":1500}", posted().get(1));
+		assertEquals("me/scores {\"score\":1500}", Play.posted().get(1));
 		assertTrue(AccessToken.getCurrentAccessToken().getPermissions().containsAll(
 				Arrays.asList("public_profile", "publish_actions")));
 	}

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 
 import com.facebook.AccessToken;
-import com.facebook.GraphRequest;
 import com.facebook.Profile;
 import com.quarirex.casinospin.activities.GameActivity;
 import com.quarirex.casinospin.objects.GameItemObject;
@@ -25,7 +24,6 @@ import com.quarirex.casinospin.settings.GameSettings;
 import com.quarirex.casinospin.utils.SmartRendomGenerator;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.Random;
 
 import org.andengine.entity.IEntity;
@@ -50,12 +48,7 @@ public class WheelGameTest {
 	public void logOut() {
 		AccessToken.setCurrentAccessToken(null);
 		Profile.setCurrentProfile(null);
-		posted().clear();
-	}
-
-	/** What reached the Facebook stand-in, "path json" each. */
-	private static List<String> posted() {
-		return ReflectionHelpers.getStaticField(GraphRequest.class, "sPosted");
+		Play.posted().clear();
 	}
 
 	/** Stores the player's game, starts to the menu and taps the focused world, as a player would. */
@@ -319,7 +312,7 @@ public class WheelGameTest {
 		Play.idle(0.5f);
 
 		assertTrue(AccessToken.getCurrentAccessToken().getPermissions().contains("publish_actions"));
-		assertTrue(posted().contains("me/feed {\"message\":\"Come join me on Casino Spin. I just reached level 3 and won 201 coins!\"}"));
+		assertTrue(Play.posted().contains("me/feed {\"message\":\"Come join me on Casino Spin. I just reached level 3 and won 201 coins!\"}"));
 		assertSame(scene, activity.getEngine().getScene());
 		assertTrue(popup("mWorldUnlockedWindow").isVisible());
 	}
