@@ -202,6 +202,7 @@ public class StoreTest {
 		activity.onBackPressed();
 		Play.idle(0.5f);
 		assertSame(activity.mGameMenuScene, activity.getEngine().getScene());
+		assertEquals("Alex", text(activity.mGameMenuScene, "mFaceBookLoginNameText"));
 		assertEquals("me/scores {\"score\":1500}", Play.posted().get(1));
 		assertTrue(AccessToken.getCurrentAccessToken().getPermissions().containsAll(
 				Arrays.asList("public_profile", "publish_actions")));

@@ -411,18 +411,15 @@ public class GameActivity extends LayoutGameActivity implements Runnable
 
         // Login results reach this through onActivityResult and mCallbackManager. If the profile
         // is not loaded yet, the menu is updated when a ProfileTracker reports it. Without a
-        // token, nothing happens. A login that FaceBookHandler started for pending work leaves
-        // the player in the scene where they are.
+        // token, nothing happens. A login that FaceBookHandler started for pending work updates
+        // the menu as any other does but leaves the player in the scene where they are.
         LoginManager.getInstance().registerCallback(mCallbackManager,
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(final LoginResult loginResult)
                     {
                         Log.d(TAG, "onSuccess");
-                        if (mFaceBookHandler.endLoginForPendingWork())
-                        {
-                            return;
-                        }
+                        final boolean forPendingWork = mFaceBookHandler.endLoginForPendingWork();
 
                         final AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
@@ -443,7 +440,10 @@ public class GameActivity extends LayoutGameActivity implements Runnable
                                                     newProfile.getId()));
                                     try
                                     {
-                                        switchScene(mGameMenuScene, true);
+                                        if (!forPendingWork)
+                                        {
+                                            switchScene(mGameMenuScene, true);
+                                        }
 
                                         if (newProfile != null)
                                         {
@@ -470,7 +470,10 @@ public class GameActivity extends LayoutGameActivity implements Runnable
                         {
                             try
                             {
-                                switchScene(mGameMenuScene, true);
+                                if (!forPendingWork)
+                                {
+                                    switchScene(mGameMenuScene, true);
+                                }
                                 if (Profile.getCurrentProfile() != null)
                                 {
                                     DebugUtil.traceDebug("FB", "*Got user details");
