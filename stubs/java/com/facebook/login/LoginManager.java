@@ -18,7 +18,8 @@ import java.util.List;
  * dialog and no server (stubs/java, see README). A login completes on the main looper's next
  * turn: it sets the current AccessToken (the requested permissions) and Profile, which tells
  * the ProfileTrackers, then reports success to the registered callback through
- * CallbackManager.onActivityResult.
+ * CallbackManager.onActivityResult. A result for REQUEST_CODE other than RESULT_OK while a
+ * login is open is a closed login dialog: onCancel, and that login does not complete.
  */
 public class LoginManager {
 	/** Request code of the sign-in's result. */
@@ -29,6 +30,8 @@ public class LoginManager {
 
 	private CallbackManager mCallbackManager;
 	private boolean mLoginPending;
+	/** The permissions of the login now open, until it completes or is cancelled. */
+	private List<String> mOpenLogin;
 
 	public static LoginManager getInstance() {
 		return sInstance;
@@ -38,6 +41,11 @@ public class LoginManager {
 			final FacebookCallback<LoginResult> callback) {
 		mCallbackManager = callbackManager;
 		callbackManager.setResultHandler((requestCode, resultCode, data) -> {
+			if (requestCode == REQUEST_CODE && resultCode != Activity.RESULT_OK && mOpenLogin != null) {
+				mOpenLogin = null;
+				callback.onCancel();
+				return true;
+			}
 			if (requestCode != REQUEST_CODE || !mLoginPending) {
 				return false;
 			}
@@ -62,7 +70,12 @@ public class LoginManager {
 	}
 
 	private void logIn(final List<String> granted) {
+		mOpenLogin = granted;
 		new Handler(Looper.getMainLooper()).post(() -> {
+			if (mOpenLogin != granted) {
+				return;
+			}
+			mOpenLogin = null;
 			AccessToken.setCurrentAccessToken(new AccessToken(USER_ID, granted));
 			Profile.setCurrentProfile(new Profile(USER_ID, "Alex", "Spinner"));
 			mLoginPending = true;

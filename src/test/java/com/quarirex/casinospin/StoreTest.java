@@ -8,8 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.facebook.AccessToken;
 import com.facebook.Profile;
+import com.facebook.login.LoginManager;
 import com.quarirex.casinospin.activities.GameActivity;
 import com.quarirex.casinospin.scenes.GameScene;
 import com.quarirex.casinospin.settings.GameSettings;
@@ -206,5 +210,25 @@ public class StoreTest {
 		assertEquals("me/scores {\"score\":1500}", Play.posted().get(1));
 		assertTrue(AccessToken.getCurrentAccessToken().getPermissions().containsAll(
 				Arrays.asList("public_profile", "publish_actions")));
+	}
+
+	@Test
+	public void aCancelledLoginDropsItsWorkAndTheNextInviteLogsInAgain() {
+		GameActivity activity = Play.startToMenu();
+		Play.tapMenuItem(activity, 1);
+		// A guest's invite starts a login, as the store's INVITE does; the player closes it.
+		activity.mFaceBookHandler.onFacebookSendFriendsRequest();
+		ReflectionHelpers.callInstanceMethod(activity, "onActivityResult",
+				ReflectionHelpers.ClassParameter.from(int.class, LoginManager.REQUEST_CODE),
+				ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_CANCELED),
+				ReflectionHelpers.ClassParameter.from(Intent.class, null));
+		Play.idle(0.5f);
+		assertNull(AccessToken.getCurrentAccessToken());
+		assertTrue(Play.posted().isEmpty());
+
+		// The next INVITE asks again and, once logged in, sends its one invite.
+		tapEntry(activity, "INVITE FRIENDS");
+		Play.idle(0.5f);
+		assertEquals(Arrays.asList("me/apprequests {\"message\":\"Come and spin the wheel with me on Casino Spin!\"}"), Play.posted());
 	}
 }

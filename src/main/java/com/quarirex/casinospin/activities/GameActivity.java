@@ -412,7 +412,8 @@ public class GameActivity extends LayoutGameActivity implements Runnable
         // Login results reach this through onActivityResult and mCallbackManager. If the profile
         // is not loaded yet, the menu is updated when a ProfileTracker reports it. Without a
         // token, nothing happens. A login that FaceBookHandler started for pending work updates
-        // the menu as any other does but leaves the player in the scene where they are.
+        // the menu as any other does but leaves the player in the scene where they are; if it is
+        // cancelled or fails, FaceBookHandler drops that work.
         LoginManager.getInstance().registerCallback(mCallbackManager,
                 new FacebookCallback<LoginResult>() {
                     @Override
@@ -497,14 +498,14 @@ public class GameActivity extends LayoutGameActivity implements Runnable
                     public void onCancel()
                     {
                         Log.d(TAG, "onCancel");
-                        mFaceBookHandler.endLoginForPendingWork();
+                        mFaceBookHandler.endCancelledLogin();
                     }
 
                     @Override
                     public void onError(final FacebookException e)
                     {
                         Log.d(TAG, "onError " + e.getMessage());
-                        mFaceBookHandler.endLoginForPendingWork();
+                        mFaceBookHandler.endCancelledLogin();
                     }
                 });
 

@@ -153,6 +153,22 @@ public class FaceBookHandler
 		return forPendingWork;
 	}
 
+	/**
+	 * Ends a cancelled or failed login: one for pending work stops waiting for its token and
+	 * drops that work, which the player declined.
+	 */
+	public void endCancelledLogin()
+	{
+		if (endLoginForPendingWork() && mAccessTokenTracker != null)
+		{
+			mAccessTokenTracker.stopTracking();
+			mAccessTokenTracker = null;
+			mPendingFriendsRequest = false;
+			mPending.remove(PENDING_PUBLISH_KEY);
+			mScore = 0;
+		}
+	}
+
 	/** Work whose permission the login did not give stays pending for the next call. */
 	private void doPendingWork()
 	{
