@@ -14,6 +14,7 @@ import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.quarirex.casinospin.activities.GameActivity;
 import com.quarirex.casinospin.objects.ProgressBarObject;
+import com.quarirex.casinospin.objects.WorldMenuObject;
 import com.quarirex.casinospin.scenes.GameAboutScene;
 import com.quarirex.casinospin.scenes.GameLeaderboardScene;
 import com.quarirex.casinospin.scenes.GameMenuScene;
@@ -159,6 +160,16 @@ public class MenuTest {
 		Play.tap(activity, (IEntity) field(animals, "worldSprite"));
 		assertSame(GameAnimalsScene.class, activity.getEngine().getScene().getClass());
 		assertSame(activity.mCurrentGameScene, activity.getEngine().getScene());
+	}
+
+	@Test
+	public void aWorldTheLevelFileLacksIsBuiltOpen() {
+		GameActivity activity = Play.startToMenu();
+		activity.casinoLevel.mWorldMap.remove(WorldMenuObject.WORLD_PIRATES_INDEX);
+		WorldMenuObject selector = new WorldMenuObject(150, new MenuScene(activity.getEngine().getCamera()), activity.casinoLevel,
+				activity.mGameMenuScene, activity.mGameTextures, activity.mGameSounds, null);
+		selector.setFocusedWorld(WorldMenuObject.WORLD_PIRATES_INDEX);
+		assertTrue(selector.isWorldClickable());
 	}
 
 	/** The bonus countdown, the only child of the bonus button. */

@@ -27,6 +27,8 @@ import java.time.Duration;
 import java.util.Random;
 
 import org.andengine.entity.IEntity;
+import org.andengine.entity.particle.ParticleSystem;
+import org.andengine.entity.particle.emitter.IParticleEmitter;
 import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -328,8 +330,63 @@ public class WheelGameTest {
 		tapButton(levelUp, "mCloseButton");
 		assertFalse(popup("mWorldUnlockedWindow").isVisible());
 		assertEquals(29, storedTokens());
-		Play.idle(6);
+		// The reward text fades in, holds and fades out over 5.7 s, and the tokens come at its end.
+		Play.idle(4);
+		assertEquals(29, storedTokens());
+		Play.idle(2);
 		assertEquals(35, storedTokens());
+	}
+
+	@Test
+	public void handHintPlaysFourWholePassesThenStaysFadedOut() {
+		play(0, 0, 30, false);
+		IEntity hand = field(field(scene, "mHandPointerObject"), "mHandPress");
+		scene.playHandPointer();
+		// 1.6 s of delay, then four passes of 4.4 s, the last one fading out from 18 s to 19.2 s.
+		Play.idle(18.9f);
+		assertTrue(hand.getAlpha() > 0.1f);
+		Play.idle(0.5f);
+		assertEquals(0, hand.getAlpha(), 0);
+	}
+
+	/** The coin particle system attached to the scene, or null. */
+	private ParticleSystem<?> coins() {
+		for (int i = 0; i < scene.getChildCount(); i++) {
+			if (scene.getChildByIndex(i) instanceof ParticleSystem) {
+				return (ParticleSystem<?>) scene.getChildByIndex(i);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void diamondCoinsSpringFromTheWheelsMiddleAtTheirRate() {
+		play(0, 0, 30, false);
+		rig(1);
+		swipe(true, true);
+		for (int frame = 0; frame < 900 && coins() == null; frame++) {
+			Play.idle(1 / 60f);
+		}
+		ParticleSystem<?> coins = coins();
+		float[] emitter = new float[2];
+		((IParticleEmitter) field(coins, "mParticleEmitter")).getPositionOffset(emitter);
+		assertEquals(((IEntity) field(wheel(), "mSpriteWheelBase")).getSceneCenterCoordinates()[1], emitter[1] + 15, 0.01f);
+		Play.idle(0.5f);
+		// The 15 diamond's coins come at 20 a second, up to 20 at once.
+		assertEquals(10, coins.getParticlesAlive());
+	}
+
+	@Test
+	public void aMessageShownFromAnOkCallbackKeepsItsOwnCallback() {
+		play(0, 0, 30, false);
+		final OkWindow window = field(scene, "mOKWindow");
+		final boolean[] followUpRan = { false };
+		window.displayMessage("First", null, false, () -> window.displayMessage("Second", null, false, () -> followUpRan[0] = true));
+		tapButton(window, "mConfirmationButton");
+		assertTrue(window.isVisible());
+		tapButton(window, "mConfirmationButton");
+		assertTrue(followUpRan[0]);
+		assertFalse(window.isVisible());
 	}
 
 	@Test

@@ -123,7 +123,7 @@ public class CoinsParticleObject extends GameObject {
 			velocityY = (float) Math.cos(angleRequired) * velocity;
 
 			pParticle.getPhysicsHandler().setVelocity(velocityX, velocityY);
-			pParticle.getPhysicsHandler().accelerate(-(float) Math.cos(angleRequired) * 10.f, -(float) Math.sin(angleRequired) * 10.f);
+			pParticle.getPhysicsHandler().accelerate(-(float) Math.sin(angleRequired) * 10.f, -(float) Math.cos(angleRequired) * 10.f);
 
 		}
 
@@ -152,9 +152,8 @@ public class CoinsParticleObject extends GameObject {
 			// Counts time since this system started, which decides when spawning stops.
 			mTimeElapsed = mTimeElapsed + pSecondsElapsed;
 
+			// The base update has already spawned and updated the particles for this frame.
 			if (this.isParticlesSpawnEnabled()) {
-				this.spawnParticles(pSecondsElapsed);
-
 				if (mTimeElapsed > expireTime) {
 					this.setParticlesSpawnEnabled(false);
 				}
@@ -170,25 +169,6 @@ public class CoinsParticleObject extends GameObject {
 							detachSelf();
 						}
 					});
-				}
-			}
-
-			final int particleModifierCount = this.mParticleModifiers.size() - 1;
-
-			// Iterates backwards so that moving an expired particle to the end never skips one
-			// still to be visited. The decrement shrinks the live range.
-			for (int i = this.mParticlesAlive - 1; i >= 0; i--) {
-				final Particle<AnimatedSprite> particle = this.mParticles[i];
-
-				for (int j = particleModifierCount; j >= 0; j--) {
-					this.mParticleModifiers.get(j).onUpdateParticle(particle);
-				}
-
-				particle.onUpdate(pSecondsElapsed);
-
-				if (particle.mExpired) {
-					this.mParticlesAlive--;
-					this.moveParticleToEnd(i);
 				}
 			}
 		}

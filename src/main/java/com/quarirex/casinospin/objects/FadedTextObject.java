@@ -29,6 +29,7 @@ public class FadedTextObject extends GameObject {
 
 
     ParallelEntityModifier parallelEntityModifier;
+    private ParallelEntityModifier mSecondLineModifier;
     private FadeOutModifier mFadeOutModifier;
     private FadeInModifier mFadeInModifier;
     private SequenceEntityModifier mSqequenceModifier;
@@ -107,7 +108,7 @@ public class FadedTextObject extends GameObject {
         mScaleModifier = new ScaleModifier(1.3f, mFirstLineText.getScaleX() * 0.6f, mFirstLineText.getScaleX() * 1.3f);
 
 
-        mFadeInModifier = new FadeInModifier(1.8f, new IEntityModifier.IEntityModifierListener() {
+        IEntityModifier.IEntityModifierListener showOnFadeIn = new IEntityModifier.IEntityModifierListener() {
             @Override
             public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
                 // Alpha is zeroed before the entity is shown, so no frame shows it at its old
@@ -119,12 +120,17 @@ public class FadedTextObject extends GameObject {
             @Override
             public void onModifierFinished(IModifier<IEntity> pEntityModifier, IEntity pItem) {
             }
-        });
+        };
+        mFadeInModifier = new FadeInModifier(1.8f, showOnFadeIn);
 
         delayModifier = new DelayModifier(1.9f);
         mSqequenceModifier = new SequenceEntityModifier(mFadeInModifier, delayModifier, mFadeOutModifier);
 
         parallelEntityModifier = new ParallelEntityModifier(mSqequenceModifier, mScaleModifier);
+        // The second line runs the same timeline on modifiers of its own, since one modifier
+        // registered on both texts would advance twice per frame.
+        mSecondLineModifier = new ParallelEntityModifier(new SequenceEntityModifier(new FadeInModifier(1.8f, showOnFadeIn),
+                new DelayModifier(1.9f), new FadeOutModifier(2f)), new ScaleModifier(1.3f, mSecondLineText.getScaleX() * 0.6f, mSecondLineText.getScaleX() * 1.3f));
 
         mFirstLineText.setAlpha(0f);
         mSecondLineText.setAlpha(0f);
@@ -166,17 +172,23 @@ public class FadedTextObject extends GameObject {
             // The second line sits one text height plus 7 px below yPos.
             mSecondLineText.setPosition((CAMERA_WIDTH - mSecondLineText.getWidth()) / 2,
                     yPos + mSecondLineText.getHeight() + 7);
-            mSecondLineText.registerEntityModifier(parallelEntityModifier);
+            mSecondLineModifier.reset();
+            mSecondLineText.registerEntityModifier(mSecondLineModifier);
         }
 
         mFirstLineText.registerEntityModifier(parallelEntityModifier);
 
         bounceModifier.reset();
+        // Only this popup's icon shows and bounces, even over one still running.
+        mAntiSkullIcon.clearEntityModifiers();
+        mTokenIcon.clearEntityModifiers();
         // Any type other than ANTI_SKULL, including null, shows the token icon.
         if (RewardType.ANTI_SKULL.equals(rewardType)) {
+            mTokenIcon.setVisible(false);
             mAntiSkullIcon.setVisible(true);
             mAntiSkullIcon.registerEntityModifier(bounceModifier);
         } else {
+            mAntiSkullIcon.setVisible(false);
             mTokenIcon.setVisible(true);
             mTokenIcon.registerEntityModifier(bounceModifier);
         }

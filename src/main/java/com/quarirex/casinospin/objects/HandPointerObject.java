@@ -129,7 +129,6 @@ public class HandPointerObject extends GameObject
 			@Override
 			protected void onModifierStarted(final IEntity pEntity)
 			{
-				pEntity.registerEntityModifier(mScaleModifier);
 				super.onModifierStarted(pEntity);
 			}
 		};

@@ -118,7 +118,7 @@ public class NumberObject extends GameObject {
 			count++;
 		}
 
-		return mDigitsSprite[0] == null ? count : count * mDigitsSprite[0].getWidth();
+		return mDigitsSprite[0] == null ? count : count * mDigitsSprite[0].getWidthScaled();
 	}
 
 	public void setNumber(int score) {

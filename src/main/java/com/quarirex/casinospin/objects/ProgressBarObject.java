@@ -228,13 +228,13 @@ public class ProgressBarObject extends GameObject implements IUpdateHandler {
 
 	@Override
 	public void onUpdate(float pSecondsElapsed) {
-		// Growth is one unit per frame, whatever time has elapsed. The end cap appears only when
-		// the final width equals the full width exactly.
+		// Growth is one unit per frame, whatever time has elapsed, and the last step lands on the
+		// target. The end cap appears only when the final width equals the full width exactly.
 		if (mValCounter >= mNewWidth) {
 			mScene.unregisterUpdateHandler(this);
 			adjustProgressBarValueEnd();
 		} else {
-			mProgressBarValue.setWidth(mValCounter++);
+			mProgressBarValue.setWidth(Math.min(++mValCounter, mNewWidth));
 		}
 	}
 

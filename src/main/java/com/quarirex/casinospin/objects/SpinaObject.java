@@ -161,7 +161,7 @@ public class SpinaObject extends GameObject {
 
     private MoveModifier getMoveBackwardsModifier(float duration, float fromX, float toX, float fromY, float toY,
                                                   IEaseFunction reverseEaseFunction) {
-        return new MoveModifier(duration, fromX, toX, fromY, toY, EaseExponentialIn.getInstance()) {
+        return new MoveModifier(duration, fromX, toX, fromY, toY, reverseEaseFunction) {
 
             @Override
             protected void onModifierStarted(IEntity pItem) {
@@ -392,8 +392,9 @@ public class SpinaObject extends GameObject {
     public void hideBaloonTxt() {
         mBaloonFadeOutModifier.reset();
         mBaloonTxtSprite.registerEntityModifier(mBaloonFadeOutModifier);
-        // Fades the text together with the balloon.
-        mMsgText.registerEntityModifier(mBaloonFadeOutModifier);
+        // Fades the text together with the balloon, on a fade of its own so neither runs twice
+        // per frame.
+        mMsgText.registerEntityModifier(new FadeOutModifier(mBaloonFadeOutModifier.getDuration()));
     }
 
     public void hideSpinaTutorial() {
@@ -425,7 +426,7 @@ public class SpinaObject extends GameObject {
         this.toY = toY;
         // The x endpoints are swapped, so the move runs from toX back to fromX, while y runs fromY
         // to toY as given.
-        moveBackwardsModifer = getMoveBackwardsModifier(duration, toX, fromX, fromY, toY, EaseExponentialIn.getInstance());
+        moveBackwardsModifer = getMoveBackwardsModifier(duration, toX, fromX, fromY, toY, reverseEaseFunction);
         moveBackwardsModifer.setAutoUnregisterWhenFinished(true);
     }
 
@@ -440,10 +441,11 @@ public class SpinaObject extends GameObject {
 
     public void setSpinaAnimationAfterDelay(float delay, final SpinaAnimation spinaAnimation) {
         // One-shot timer registered on the scene that switches the animation after `delay`
-        // seconds.
+        // seconds, then leaves the scene.
         TimerHandler timerHandler = new TimerHandler(delay, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
+                mScene.unregisterUpdateHandler(pTimerHandler);
                 setAnimation(spinaAnimation);
             }
         });

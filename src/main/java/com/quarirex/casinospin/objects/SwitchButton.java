@@ -20,6 +20,7 @@ public class SwitchButton extends GameObject {
 	public float height;
 	private Entity mLayer;
 	private boolean isOn = true;
+	private boolean mDefaultValue;
 	private AsyncCallBack mCallBack;
 
 	public SwitchButton(BaseGameScene pBaseGameScene, GameTextures pGameTextures, GameSounds pGameSounds,
@@ -28,6 +29,7 @@ public class SwitchButton extends GameObject {
 		mLayer = layer;
 		mAttribute = attributeName;
 		// The stored value wins, and defaultValue applies only when none is saved.
+		mDefaultValue = defaultValue;
 		isOn = mScene.mGameActivity.mGameSettings.getBooleanAttribute(mAttribute, defaultValue);
 		mCallBack = callBack;
 
@@ -96,8 +98,8 @@ public class SwitchButton extends GameObject {
 	}
 
 	public void reloadValue() {
-		// When nothing is saved, this reads as on, whatever default the constructor had.
-		isOn = mScene.mGameActivity.mGameSettings.getBooleanAttribute(mAttribute, true);
+		// When nothing is saved, this reads the default the constructor had.
+		isOn = mScene.mGameActivity.mGameSettings.getBooleanAttribute(mAttribute, mDefaultValue);
 		// Both sprites are detached and unregistered before adjustSwitchState re-attaches the one
 		// for the current state.
 		mScene.postRunnable(new Runnable() {

@@ -305,10 +305,10 @@ public class WheelObject extends GameObject {
 
 	public float[] getBaseMiddleCordinates() {
 		float x = mSpriteWheelBase.convertLocalToSceneCoordinates(0, 0)[0];
-		x = (x + mSpriteWheelBase.getWidth()) / 2;
+		x = x + mSpriteWheelBase.getWidth() / 2;
 		float y = mSpriteWheelBase.convertLocalToSceneCoordinates(0, 0)[1];
-		y = (y + mSpriteWheelBase.getHeight()) / 2;
-		return mSpriteWheelBase.convertLocalToSceneCoordinates(0, 0);
+		y = y + mSpriteWheelBase.getHeight() / 2;
+		return new float[] { x, y };
 	}
 
 	@Override

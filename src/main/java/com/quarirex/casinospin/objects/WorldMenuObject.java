@@ -150,12 +150,12 @@ public class WorldMenuObject extends GameObject {
 
 			WorldDAO world = mCasinoLevel.mWorldMap.get(worldIndex);
 			String unlockString;
-			// The coming-soon world gets fixed text. For every other index the map entry is read
-			// for its unlock level.
+			// The coming-soon world gets fixed text. Every other index reads its map entry for the
+			// unlock level; a world the map lacks is open (isWorldUnLocked) and shows no text.
 			if (worldIndex == WorldMenuObject.WORLD_COMING_SOON){
 				unlockString = "SOON...";
 			}else {
-				unlockString = "Unlocked at level " + world.unlockFromLevel;
+				unlockString = world == null ? "" : "Unlocked at level " + world.unlockFromLevel;
 			}
 			// The text buffer is sized for the longest expected string, "Unlocked at level XXXX"
 			// (22 characters), which leaves room for four-digit levels.

@@ -76,9 +76,11 @@ public abstract class OkWindow extends PopupWindowObject {
 
 	protected void performOkClicked() {
 		if (mOkCallBack != null) {
-			mOkCallBack.execute();
-			// Cleared so the callback fires at most once per display.
+			AsyncCallBack okCallBack = mOkCallBack;
+			// Cleared before it runs, so it fires at most once per display and a message it shows
+			// keeps its own callback.
 			mOkCallBack = null;
+			okCallBack.execute();
 		}
 	}
 

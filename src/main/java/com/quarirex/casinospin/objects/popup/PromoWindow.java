@@ -85,9 +85,13 @@ public abstract class PromoWindow extends OkWindow{
 			
 			@Override
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				mGameSounds.mSelectSound.play();
+				// The button keeps its touch area while the popup is closed, so only a shown
+				// button acts.
+				if (!pButtonSprite.isVisible()) {
+					return;
+				}
 				// Closes before leaving for the market, so the popup is gone when the player
-				// returns.
+				// returns. closeWindow plays the select sound.
 				closeWindow();
 				
 				mGameScene.mGameActivity.goToRunCowRunMarket();
