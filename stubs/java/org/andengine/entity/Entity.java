@@ -20,6 +20,7 @@ public class Entity implements IEntity {
 	protected boolean mIgnoreUpdate;
 	protected boolean mChildrenIgnoreUpdate;
 	protected int mTag = TAG_INVALID;
+	protected Object mUserData;
 	protected int mZIndex;
 	protected IEntity mParent;
 	protected ArrayList<IEntity> mChildren;
@@ -58,6 +59,8 @@ public class Entity implements IEntity {
 	@Override public void setParent(final IEntity pEntity) { this.mParent = pEntity; }
 	@Override public int getTag() { return this.mTag; }
 	@Override public void setTag(final int pTag) { this.mTag = pTag; }
+	@Override public Object getUserData() { return this.mUserData; }
+	@Override public void setUserData(final Object pUserData) { this.mUserData = pUserData; }
 	@Override public int getZIndex() { return this.mZIndex; }
 	@Override public void setZIndex(final int pZIndex) { this.mZIndex = pZIndex; }
 

@@ -17,6 +17,8 @@ public interface IEntity extends IUpdateHandler {
 	void setParent(IEntity pEntity);
 	int getTag();
 	void setTag(int pTag);
+	Object getUserData();
+	void setUserData(Object pUserData);
 	int getZIndex();
 	void setZIndex(int pZIndex);
 

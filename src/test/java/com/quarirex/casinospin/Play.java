@@ -96,6 +96,14 @@ public final class Play {
 		touch(activity, MotionEvent.ACTION_UP, x, toY);
 	}
 
+	/** A quick stroke from fromY to toY, lifted while moving, so the list flings; then a tenth of a second. */
+	public static void flick(GameActivity activity, float x, float fromY, float toY) {
+		touch(activity, MotionEvent.ACTION_DOWN, x, fromY);
+		touch(activity, MotionEvent.ACTION_MOVE, x, toY);
+		touch(activity, MotionEvent.ACTION_UP, x, toY);
+		idle(0.1f);
+	}
+
 	/** The buy or free button of the store entry titled name, or null when it left the list. */
 	public static ButtonSprite storeButton(GameActivity activity, String name) {
 		List<Sprite> holders = ReflectionHelpers.getField(activity.getGameStoreMenuScene(), "storeHolderList");

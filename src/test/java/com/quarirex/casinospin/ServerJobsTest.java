@@ -118,6 +118,12 @@ public class ServerJobsTest {
 		Play.touch(activity, MotionEvent.ACTION_UP, 272, 300);
 		Play.idle(3);
 		assertTrue(surface.getY() <= -300 && surface.getY() >= 800 - 1600 - 0.01f);
+		// Flicked down, the rows fling; a finger put down on them holds them still.
+		Play.flick(activity, 272, 300, 400);
+		Play.touch(activity, MotionEvent.ACTION_DOWN, 272, 500);
+		float held = surface.getY();
+		Play.idle(0.3f);
+		assertEquals(held, surface.getY(), 0.01f);
 	}
 
 	@Test

@@ -268,6 +268,7 @@ public class SettingsAndServicesTest {
 		assertFalse(prefs.getBoolean("enableMusic", true));
 		assertFalse(prefs.getBoolean("enableSound", true));
 		assertEquals(0, volume(controller.get().mGameSounds.mSelectSound), 0);
+		assertFalse(controller.get().mGameSounds.mTitleMusic.isPlaying());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.facebook.AccessToken;
 import com.facebook.Profile;
@@ -95,9 +96,16 @@ public class StoreTest {
 		Object store = activity.getEngine().getScene();
 		GameSettings settings = activity.mGameSettings;
 
+		ButtonSprite playOurGame = Play.storeButton(activity, "PLAY OUR GAME");
 		tapEntry(activity, "PLAY OUR GAME");
 		assertEquals("market://details?id=com.example.slots", shadowOf(activity).getNextStartedActivity().getDataString());
 		assertEquals("55", text(store, "mSpinNumberText"));
+		// Its button left with its entry: scrolled a little, a touch where it stood presses nothing.
+		Play.drag(activity, 60, 700, 625);
+		float[] at = playOurGame.getSceneCenterCoordinates().clone();
+		Play.touch(activity, MotionEvent.ACTION_DOWN, at[0], at[1]);
+		assertFalse(playOurGame.isPressed());
+		Play.touch(activity, MotionEvent.ACTION_UP, at[0], at[1]);
 
 		Play.drag(activity, 60, 700, 100);
 		Play.idle(2);
@@ -154,6 +162,27 @@ public class StoreTest {
 		Play.idle(0.1f);
 		assertSame(game, activity.getEngine().getScene());
 		assertEquals("35", text(game, "mSpinNumberText"));
+	}
+
+	@Test
+	public void aFingerOnTheListStopsItsFlingAndATapOnABuyButtonLeavesItStill() {
+		GameActivity activity = Play.startToMenu();
+		Play.tapMenuItem(activity, 1);
+		IEntity list = field(activity.getEngine().getScene(), "mRectSurfaceArea");
+		Play.flick(activity, 60, 600, 500);
+		Play.touch(activity, MotionEvent.ACTION_DOWN, 60, 400);
+		float held = list.getY();
+		Play.idle(0.3f);
+		assertEquals(held, list.getY(), 0.01f);
+		Play.touch(activity, MotionEvent.ACTION_UP, 60, 400);
+
+		// Opened again, the list starts at its top and a tap on a buy button leaves it there.
+		activity.onBackPressed();
+		Play.idle(0.1f);
+		Play.tapMenuItem(activity, 1);
+		assertEquals(0, list.getY(), 0);
+		tapEntry(activity, "ULTIMATE PACK");
+		assertEquals(0, list.getY(), 0);
 	}
 
 	@Test

@@ -62,8 +62,10 @@ public class DownloadFaceBookProfilePicTask extends AsyncTask<Object, Integer, B
 
 			URL aURL = new URL(FACEBOOK_PROFILE_PIC_QUERY);
 			URLConnection conn = aURL.openConnection();
-			InputStream is = (InputStream) conn.getContent();
-			bm = BitmapFactory.decodeStream(is);
+			// Closed once decoded, or when decoding fails.
+			try (InputStream is = (InputStream) conn.getContent()) {
+				bm = BitmapFactory.decodeStream(is);
+			}
 		}
 		catch (Exception e) {
 

@@ -357,12 +357,14 @@ public class GameSounds {
 	 * Only sets volume, so a muted music keeps playing silently.
 	 */
 	public void enableMusics() {
+		mMusicsEnabled = true;
 		for (BaseAudioEntity music : mMusics) {
 			music.setVolume(1);
 		}
 	}
 
 	public void disableMusics() {
+		mMusicsEnabled = false;
 		for (BaseAudioEntity music : mMusics) {
 			music.setVolume(0);
 		}
@@ -383,6 +385,9 @@ public class GameSounds {
 	 */
 	private float currentVolume = 1;
 
+	/** False while music is off; the fade then keeps the muted title at volume 0. */
+	private boolean mMusicsEnabled = true;
+
 	private TimerHandler updateHandler;
 
 	/**
@@ -392,6 +397,8 @@ public class GameSounds {
 	public void fadeOutMusic(Scene scene) {
 		try {
 			if (mTitleMusic != null && mTitleMusic.isPlaying() && mTitleMusic.getVolume() > 0) {
+				// Unregistered first, so a fade started again on the same scene ticks once a period.
+				scene.unregisterUpdateHandler(updateHandler);
 				scene.registerUpdateHandler(updateHandler);
 				// Re-arms the timer so it fires every 0.3 s until the callback turns auto reset
 				// off.
@@ -407,14 +414,20 @@ public class GameSounds {
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
+						// With auto reset off the fade is over; the one tick still pending then
+						// does nothing.
+						if (!pTimerHandler.isAutoReset()) {
+							return;
+						}
 						if (currentVolume == FADEOUT_VOLUME_TO_STOP) {
 
 							// Ends further ticks without unregistering the handler from the scene.
 							updateHandler.setAutoReset(false);
 							mTitleMusic.stop();
-							// Restores full volume so the next play of the title music is audible.
+							// Restores full volume so the next play of the title music is audible,
+							// unless music is off.
 							currentVolume = 1;
-							mTitleMusic.setVolume(1);
+							mTitleMusic.setVolume(mMusicsEnabled ? 1 : 0);
 							try {
 								// A stopped Android MediaPlayer must be prepared again before it
 								// can start; a failure here is ignored.
@@ -428,21 +441,21 @@ public class GameSounds {
 							if (currentVolume < FADEOUT_VOLUME_TO_STOP) {
 								currentVolume = FADEOUT_VOLUME_TO_STOP;
 							}
-							mTitleMusic.setVolume(currentVolume);
+							mTitleMusic.setVolume(mMusicsEnabled ? currentVolume : 0);
 
 						}
 					}
 				});
 	}
 
-	// stops a running fade out and restores the title music volume
+	// stops a running fade out and restores the title music volume, unless music is off
 	public void stopFadeout() {
 		// Acts only while the title music plays; currentVolume goes back to 1 so a later fade
 		// starts from full.
 		if (mTitleMusic.isPlaying()) {
 			updateHandler.setAutoReset(false);
 			currentVolume = 1;
-			mTitleMusic.setVolume(1);
+			mTitleMusic.setVolume(mMusicsEnabled ? 1 : 0);
 		}
 	}
 }

@@ -741,7 +741,9 @@ public class GameTextures {
 	public void unloadCommon(){
 		/** descargamos la librería de fuente*/
 		mFontBoldTexture.unload();
+		mEngine.getFontManager().unloadFont(mFontBold);
 		mFontTexture.unload();
+		mEngine.getFontManager().unloadFont(mFont);
 		/** descargando fuentes custom */
 		mMenuFont.unload();
 		mPopupFont.unload();
@@ -750,8 +752,10 @@ public class GameTextures {
 		mWheelFont.unload();
 		/** large font */
 		mLargeFontTexture.unload();
+		mEngine.getFontManager().unloadFont(mLargeFont);
 		/** medium font */
 		mMediumFontTexture.unload();
+		mEngine.getFontManager().unloadFont(mMediumFont);
 		/** descargando la spritsheet */
 		mSpritesheetTexturesCommon.unloadTexture();
 	}

@@ -105,7 +105,7 @@ public abstract class BaseGameScene extends Scene
     public void onResumeGame()
     {
         readSoundsConfig();
-        playTitleMusic();
+        readMusicConfig();
     }
 
     /**

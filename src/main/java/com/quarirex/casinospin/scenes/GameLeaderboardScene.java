@@ -306,7 +306,9 @@ public class GameLeaderboardScene extends BaseGameScene implements IOnSceneTouch
 			mTargetY = mRectSurfaceArea.getY();
 			mLastTime = System.nanoTime() * 0.000000001f;
 
+			// The finger takes over from a running bounce or fling.
 			mRectSurfaceArea.clearEntityModifiers();
+			mRectSurfaceArea.clearUpdateHandlers();
 			// Unregistering first keeps the mover from being registered twice.
 			unregisterUpdateHandler(mItemMover);
 			registerUpdateHandler(mItemMover);

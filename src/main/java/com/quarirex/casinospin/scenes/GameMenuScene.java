@@ -130,7 +130,7 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 		mFreeTokenModifier = createAddFreeSpinScaleModifier();
 		mFreeTokenModifier.setAutoUnregisterWhenFinished(true);
 		
-		mBackgroundDark = new Rectangle(-this.getX(), this.getY(),
+		mBackgroundDark = new Rectangle(-this.getX(), -this.getY(),
 				CAMERA_WIDTH, CAMERA_HEIGHT,
 				mEngine.getVertexBufferObjectManager());
 		mBackgroundDark.setColor(0.129411764705882f, 0.133333333333333f, 0.133333333333333f);

@@ -1065,6 +1065,10 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 			mOKWindow.closeWindow();
 		} else  if (mGetStoreItemsWindow.isVisible()){
 			mGetStoreItemsWindow.displayDialogWindow(false);
+		} else if (mGameOverWindow.isVisible()){
+			mGameOverWindow.closeWindow();
+		} else if (mWorldUnlockedWindow.isVisible()){
+			mWorldUnlockedWindow.closeWindow();
 		} else if (toggleBackMenu) {		
 			mGameMenuScene.clearChildScene();
 

@@ -30,6 +30,7 @@ import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.IOnSceneTouchListener;
+import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.SpriteBackground;
 import org.andengine.entity.sprite.ButtonSprite;
@@ -54,6 +55,8 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 	private List<Sprite> storeHolderList = new ArrayList<Sprite>();
 	private boolean isAntiSkullFirst=false;
 	final float OVER_SCROLL_TRASHOLD = 100;
+	/** A finger that moves farther than this while it presses a buy button scrolls instead of tapping. */
+	static final float TAP_SLOP = 10;
 	private final int Y_OFFSET_FROM_TOP = 110;
 	private Sprite mInstallSlotsSurpriseSprite;
 	private Rectangle mRectSurfaceArea;
@@ -203,9 +206,9 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 		else if(!aFirst&&isAntiSkullFirst)
 		{
 			storeHolderList.remove(mAntiSkullSprite);
-			// The four pack items are always created, so the list holds at least four entries
-			// after the removal and index 4 is always a valid insert position.
-			storeHolderList.add(4,mAntiSkullSprite);
+			// Back after the four pack items, which are always created, and after the install-game
+			// item while it is listed first.
+			storeHolderList.add(storeHolderList.contains(mInstallSlotsSurpriseSprite) ? 5 : 4,mAntiSkullSprite);
 			reorderItems();
 			isAntiSkullFirst=false;
 		}
@@ -215,6 +218,7 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 		if(mBikniModeSprite!=null)
 		{
 			storeHolderList.remove(mBikniModeSprite);
+			unregisterTouchArea((ITouchArea) mBikniModeSprite.getUserData());
 			// The list and height change immediately, but the detach is deferred to the scene's
 			// next update rather than done inside the current touch callback.
 			postRunnable(new Runnable() {
@@ -236,6 +240,7 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 		if(mLikeSprite!=null)
 		{
 			storeHolderList.remove(mLikeSprite);
+			unregisterTouchArea((ITouchArea) mLikeSprite.getUserData());
 			postRunnable(new Runnable() {
 
 				@Override
@@ -254,6 +259,7 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 		if(mInstallSlotsSurpriseSprite!=null)
 		{
 			storeHolderList.remove(mInstallSlotsSurpriseSprite);
+			unregisterTouchArea((ITouchArea) mInstallSlotsSurpriseSprite.getUserData());
 			postRunnable(new Runnable() {
 
 				@Override
@@ -272,6 +278,7 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 		if(mInviteSprite!=null)
 		{
 			storeHolderList.remove(mInviteSprite);
+			unregisterTouchArea((ITouchArea) mInviteSprite.getUserData());
 			postRunnable(new Runnable() {
 
 				@Override
@@ -334,7 +341,9 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 		{
 			// This handler returns true only on ACTION_DOWN, which binds the button to the touch.
 			// Later move and up events return false, so the scene listener still receives them and
-			// can scroll the list.
+			// can scroll the list. The button moves with the list, so a scroll, not the finger
+			// leaving it, is what releases the press.
+			float mDownY;
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
 			{
@@ -344,10 +353,11 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 				}
 				else if (pSceneTouchEvent.isActionDown()) 
 				{
+					mDownY=pSceneTouchEvent.getY();
 					this.changeState(State.PRESSED);
 					return true;
 				} 
-				else if (pSceneTouchEvent.isActionCancel() || this.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) == false) 
+				else if (pSceneTouchEvent.isActionCancel() || this.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) == false || Math.abs(pSceneTouchEvent.getY()-mDownY)>TAP_SLOP) 
 				{
 					this.changeState(State.NORMAL);
 				} 
@@ -366,6 +376,8 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 		buyButton.setPosition(holder.getWidth()-buyButton.getWidth()-12,(holder.getHeight()-buyButton.getHeight())/2);
 		holder.attachChild(buyButton);
 		this.registerTouchArea(buyButton);
+		// Kept on the holder, so removing an entry can unregister its button too.
+		holder.setUserData(buyButton);
 		buyButton.setOnClickListener(new ButtonSprite.OnClickListener() {
 
 			@Override
@@ -613,9 +625,10 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 			mPrevTouchY=pSceneTouchEvent.getY();
 			mTargetY=mRectSurfaceArea.getY();
 			mLastTime=System.nanoTime()*0.000000001f;
-			// Any running bounce is cancelled so the finger takes over. The mover is unregistered
-			// before it is registered so it never runs twice.
+			// Any running bounce or fling is cancelled so the finger takes over. The mover is
+			// unregistered before it is registered so it never runs twice.
 			mRectSurfaceArea.clearEntityModifiers();
+			mRectSurfaceArea.clearUpdateHandlers();
 			unregisterUpdateHandler(mItemMover);
 			registerUpdateHandler(mItemMover);
 			mTimeQueue.clear();
@@ -652,8 +665,10 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 			else if(mTargetY+mRectSurfaceArea.getHeight()<cameraHeight-OVER_SCROLL_TRASHOLD)
 				mTargetY=cameraHeight-OVER_SCROLL_TRASHOLD-mRectSurfaceArea.getHeight();
 		}
-		else
+		else if(mTouchDown)
 		{
+			// Only a touch this listener followed ends here; a tap that a buy button took leaves
+			// the list where it is.
 			mTouchDown=false;
 			// The list jumps to the finger target first, because the mover may still lag behind it
 			// when the finger lifts.

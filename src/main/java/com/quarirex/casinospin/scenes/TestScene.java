@@ -27,12 +27,6 @@ public class TestScene extends BaseGameScene {
 	
 	private SpriteParticleSystem mParticleSystem;
 	
-	/**
-	 * Shared by every particle system this scene creates; each live system adds its frame time to
-	 * it. Reset to 0 only when a system detaches itself.
-	 */
-	private float mTimeElapsed = 0.0f;
-
 	public TestScene(final GameActivity pGameActivity,final Engine pEngine,final GameTextures pGameTextures,final GameSounds pGameSounds) {
 		super(pGameActivity, pEngine, pGameTextures, pGameSounds);
 		
@@ -67,6 +61,12 @@ public class TestScene extends BaseGameScene {
 		
 		// 90 particles per second, with at most 30 alive at once.
 		mParticleSystem = new SpriteParticleSystem(lParticleEmitter, 90, 90, 30, mGameTextures.mTextureRegionStar, this.mEngine.getVertexBufferObjectManager()){
+			/**
+			 * Each system counts its own frame time, so a burst started while another runs gets
+			 * its full span. Reset to 0 when the system detaches itself.
+			 */
+			private float mTimeElapsed = 0.0f;
+
 			@Override
 			protected void onManagedUpdate(final float pSecondsElapsed) {
 				super.onManagedUpdate(pSecondsElapsed);

@@ -116,13 +116,15 @@ public class HttpRequestUtil
 
 			post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-			// execute the request
+			// execute the request; callbacks read only its status line, so the body is released
 			response = httpclient.execute(post);
+			EntityUtils.consume(response.getEntity());
 
 		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}
+		httpclient.getConnectionManager().shutdown();
 		// Null when the request threw, so callbacks must handle a missing response.
 		return response;
 	}

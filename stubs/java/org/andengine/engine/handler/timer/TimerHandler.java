@@ -23,6 +23,10 @@ public class TimerHandler implements IUpdateHandler {
 		this.mTimerCallback = pTimerCallback;
 	}
 
+	public boolean isAutoReset() {
+		return this.mAutoReset;
+	}
+
 	public void setAutoReset(final boolean pAutoReset) {
 		this.mAutoReset = pAutoReset;
 	}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.quarirex.casinospin.Play;
 import com.quarirex.casinospin.activities.GameActivity;
 import com.quarirex.casinospin.scenes.GameSettingScene;
@@ -75,6 +77,23 @@ public class PaidPurchaseTest {
 		assertNull(Play.storeButton(activity, "BIKINI MODE"));
 		assertTrue(hasLine(activity.mGameSettingScene, "Bikini Mode"));
 		assertTrue(IabHelper.sOwned.containsKey("bikini_mode"));
+	}
+
+	@Test
+	public void aDragThatStartsOnABuyButtonScrollsAndBuysNothing() {
+		IabHelper.sPurchasesAllowed = true;
+		GameActivity activity = Play.startToMenu();
+		Play.tapMenuItem(activity, 1);
+		float[] at = Play.storeButton(activity, "ULTIMATE PACK").getSceneCenterCoordinates().clone();
+		// A slow drag: the finger never leaves the button, which moves with the list.
+		Play.touch(activity, MotionEvent.ACTION_DOWN, at[0], at[1]);
+		for (int i = 1; i <= 25; i++) {
+			Play.touch(activity, MotionEvent.ACTION_MOVE, at[0], at[1] - 4 * i);
+		}
+		Play.touch(activity, MotionEvent.ACTION_UP, at[0], at[1] - 100);
+		Play.idle(0.1f);
+		assertTrue(((IEntity) ReflectionHelpers.getField(activity.getEngine().getScene(), "mRectSurfaceArea")).getY() < -50);
+		assertEquals(30, activity.mGameSettings.getCasinoStore().getCurrentSpinsBalance());
 	}
 
 	@Test
