@@ -336,10 +336,10 @@ public class WheelObject extends GameObject {
 		if ((pTouchArea == mSpriteWheel) && isInside)
 		{
 
-			if (pSceneTouchEvent.getAction() == 0) // down
+			if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
 			{
 				touchDown(x, y);
-			} else if (pSceneTouchEvent.getAction() == 2) // move
+			} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE)
 			{
 				mGameScene.enableDisableClickableControllers(false);
 				mIsWheelTouched = true;
@@ -349,7 +349,7 @@ public class WheelObject extends GameObject {
 				} else {
 					touchMove(x, y);
 				}
-			} else if (pSceneTouchEvent.getAction() == 1) // up
+			} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP)
 			{
 				mIsWheelTouched = false;
 				// A tap without movement does not spin the wheel.
@@ -466,14 +466,14 @@ public class WheelObject extends GameObject {
 			boolean isInfiniteScales = (finalAngle / angleStep) > NUMBER_OF_ITEMS;
 			float addAmount = 0;
 			if (mSpeed > 0) {
-				addAmount = (float) (desiredPosition - startPostion);
+				addAmount = desiredPosition - startPostion;
 				if (!isInfiniteScales || addAmount == 0) {
 					while (addAmount <= 0) {
 						addAmount += NUMBER_OF_ITEMS;
 					}
 				}
 			} else {
-				addAmount = (float) (-(desiredPosition - startPostion));
+				addAmount = -(desiredPosition - startPostion);
 				if (!isInfiniteScales || addAmount == 0) {
 					while (addAmount <= 0) {
 						addAmount += NUMBER_OF_ITEMS;
