@@ -60,9 +60,9 @@ public class WheelObject extends GameObject {
 	private boolean isThrillMusic = false;
 	public Music mLoopMusic;
 
-	public WheelObject(final boolean isSmartGenerator, final GameScene scene, GameTextures tr, GameSounds sn, GameItemObject[] itemObjects, Color wheelColor) {
+	public WheelObject(final boolean isSmartGenerator, final GameScene scene, GameTextures gameTextures, GameSounds gameSounds, GameItemObject[] itemObjects, Color wheelColor) {
 
-		super(scene, tr, sn);
+		super(scene, gameTextures, gameSounds);
 		mGameScene = scene;
 		mLoopMusic=mGameScene.getMainLoopMusic();
 		mItems = itemObjects;
@@ -533,31 +533,31 @@ public class WheelObject extends GameObject {
 	private void updateSpeed(float x, float y) {
 		float angle = (float) Math.toDegrees(Math.atan2(mPrevY, mPrevX));
 		float angle2 = (float) Math.toDegrees(Math.atan2(y, x));
-		float valueDeltaX = angle2 - angle;
+		float angleDelta = angle2 - angle;
 
 		// The step is wrapped into [-180, 180] so that crossing the ±180 seam of atan2 does not
 		// count as a near full-turn jump.
-		if (valueDeltaX > 180) {
-			valueDeltaX -= 360;
-		} else if (valueDeltaX < -180) {
-			valueDeltaX += 360;
+		if (angleDelta > 180) {
+			angleDelta -= 360;
+		} else if (angleDelta < -180) {
+			angleDelta += 360;
 		}
 
 		float totalAngle = (float) Math.toDegrees(Math.atan2(mStartY, mStartX));
 		float totalAngle2 = (float) Math.toDegrees(Math.atan2(y, x));
-		float totalValueDeltaX = totalAngle2 - totalAngle;
+		float totalAngleDelta = totalAngle2 - totalAngle;
 
 		// The rotation follows the total angle swept since touch down, not the summed steps.
-		mSpriteWheelLayer.setRotation(totalValueDeltaX + mStartAngle);
+		mSpriteWheelLayer.setRotation(totalAngleDelta + mStartAngle);
 
 		long theTime = System.nanoTime();
-		long timeDeltaX = theTime - mPrevTime;
+		long timeDelta = theTime - mPrevTime;
 
 		// This is a 10-sample ring buffer. Samples with no elapsed time are dropped so they cannot
 		// zero the divisor.
-		if (timeDeltaX > 0) {
-			mLastAngleDeltaValues[mPos] = valueDeltaX;
-			mLastTimeDeltaValues[mPos] = timeDeltaX;
+		if (timeDelta > 0) {
+			mLastAngleDeltaValues[mPos] = angleDelta;
+			mLastTimeDeltaValues[mPos] = timeDelta;
 
 			mPos++;
 			if (mPos >= mLastAngleDeltaValues.length) {
