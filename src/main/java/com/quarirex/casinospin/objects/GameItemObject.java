@@ -54,8 +54,8 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
     private RotationModifier mShineEffectRotationModifier;
     private List<Sprite> questionMarkLotteryList;
     public Sprite mLootterySkullSprite;
-    public Sprite mDiamon10Sprite;
-    public Sprite mDiamon20Sprite;
+    public Sprite mDiamond15Sprite;
+    public Sprite mDiamond25Sprite;
     public Sprite mFreeSpinSprite;
     private boolean mIsAutoEnableWhenBounceFinished;
     private AsyncCallBack mAsyncCallBack;
@@ -161,8 +161,8 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
         mShineEffectRotationModifier = new RotationModifier(1, 0, 15) {
 
             @Override
-            protected void onModifierFinished(IEntity pOllaObject) {
-                super.onModifierFinished(pOllaObject);
+            protected void onModifierFinished(IEntity pItem) {
+                super.onModifierFinished(pItem);
 
                 mShineEffectSprite.setVisible(false);
             }
@@ -179,17 +179,17 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
         mLootterySkullSprite.setVisible(false);
         mLootterySkullSprite.setScale(ITEM_SCALE);
 
-        mDiamon10Sprite = new Sprite(0, 0, mGameTextures.mTextureRegionDiamond15,
+        mDiamond15Sprite = new Sprite(0, 0, mGameTextures.mTextureRegionDiamond15,
                 mScene.mEngine.getVertexBufferObjectManager());
 
-        mDiamon10Sprite.setVisible(false);
-        mDiamon10Sprite.setScale(ITEM_SCALE);
+        mDiamond15Sprite.setVisible(false);
+        mDiamond15Sprite.setScale(ITEM_SCALE);
 
-        mDiamon20Sprite = new Sprite(0, 0, mGameTextures.mTextureRegionDiamond25,
+        mDiamond25Sprite = new Sprite(0, 0, mGameTextures.mTextureRegionDiamond25,
                 mScene.mEngine.getVertexBufferObjectManager());
 
-        mDiamon20Sprite.setVisible(false);
-        mDiamon20Sprite.setScale(ITEM_SCALE);
+        mDiamond25Sprite.setVisible(false);
+        mDiamond25Sprite.setScale(ITEM_SCALE);
 
         mFreeSpinSprite = new Sprite(0, 0, mGameTextures.mTextureRegionFreeSpins,
                 mScene.mEngine.getVertexBufferObjectManager());
@@ -197,7 +197,7 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
         mFreeSpinSprite.setVisible(false);
         mFreeSpinSprite.setScale(ITEM_SCALE);
 
-        questionMarkLotteryList.add(mDiamon10Sprite);
+        questionMarkLotteryList.add(mDiamond15Sprite);
         questionMarkLotteryList.add(mBlackSkullSprite);
         questionMarkLotteryList.add(mFreeSpinSprite);
     }
@@ -303,8 +303,8 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
         }
 
         else if (mItemType == ItemType.QUESTION) {
-            pLayer.attachChild(mDiamon10Sprite);
-            pLayer.attachChild(mDiamon20Sprite);
+            pLayer.attachChild(mDiamond15Sprite);
+            pLayer.attachChild(mDiamond25Sprite);
             pLayer.attachChild(mFreeSpinSprite);
             pLayer.attachChild(mLootterySkullSprite);
         }
@@ -336,7 +336,7 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
 
         if (mItemType == ItemType.QUESTION) {
             mLootterySkullSprite.setPosition(x, y);
-            mDiamon10Sprite.setPosition(x, y);
+            mDiamond15Sprite.setPosition(x, y);
             mFreeSpinSprite.setPosition(x, y);
         }
     }
@@ -361,7 +361,7 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
 
         if (mItemType == ItemType.QUESTION) {
             mLootterySkullSprite.setRotation(rotation);
-            mDiamon10Sprite.setRotation(rotation);
+            mDiamond15Sprite.setRotation(rotation);
             mFreeSpinSprite.setRotation(rotation);
         }
     }
@@ -711,7 +711,7 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
             case 0:
                 mLootterySkullSprite.setVisible(true);
                 mItemSprite.setVisible(false);
-                mDiamon10Sprite.setVisible(false);
+                mDiamond15Sprite.setVisible(false);
                 mFreeSpinSprite.setVisible(false);
 
                 if (lotteryWinNumber == 0) {
@@ -723,7 +723,7 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
             case 1:
                 mLootterySkullSprite.setVisible(false);
                 mItemSprite.setVisible(false);
-                mDiamon10Sprite.setVisible(true);
+                mDiamond15Sprite.setVisible(true);
                 mFreeSpinSprite.setVisible(false);
 
                 if (lotteryWinNumber == 1) {
@@ -734,7 +734,7 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
             case 2:
                 mLootterySkullSprite.setVisible(false);
                 mItemSprite.setVisible(false);
-                mDiamon10Sprite.setVisible(false);
+                mDiamond15Sprite.setVisible(false);
                 mFreeSpinSprite.setVisible(true);
 
                 if (lotteryWinNumber == 2) {
@@ -746,7 +746,7 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
             case 3:
                 mLootterySkullSprite.setVisible(false);
                 mItemSprite.setVisible(true);
-                mDiamon10Sprite.setVisible(false);
+                mDiamond15Sprite.setVisible(false);
                 mFreeSpinSprite.setVisible(false);
                 break;
 
@@ -772,7 +772,7 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
                     audioEntityToPlay = mGameSounds.mFreeSpins;
                     break;
                 case DIAMOND_15:
-                    textSpriteToScaleAndHide = mDiamon10Sprite;
+                    textSpriteToScaleAndHide = mDiamond15Sprite;
                     audioEntityToPlay = mGameSounds.mDiamondSound;
                     break;
                 case SKULL:
