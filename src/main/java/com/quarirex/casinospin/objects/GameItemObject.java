@@ -861,16 +861,13 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
     }
 
     protected void disableWheelTouch() {
-        // mScene must be a GameScene.
-        GameScene gameScene = (GameScene) mScene;
-        gameScene.mIsDisableWheelTouch = true;
-        gameScene.enableDisableClickableControllers(false);
+        mGameScene.mIsDisableWheelTouch = true;
+        mGameScene.enableDisableClickableControllers(false);
     }
 
     protected void enableWheelTouch(boolean pIsEnableObjects) {
-        GameScene gameScene = (GameScene) mScene;
-        gameScene.mIsDisableWheelTouch = false;
-        gameScene.enableDisableClickableControllers(true, pIsEnableObjects);
+        mGameScene.mIsDisableWheelTouch = false;
+        mGameScene.enableDisableClickableControllers(true, pIsEnableObjects);
     }
 
     public void crossItemIfSkull(boolean pShow) {
