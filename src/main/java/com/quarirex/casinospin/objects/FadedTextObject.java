@@ -204,7 +204,7 @@ public class FadedTextObject extends GameObject {
     /**
      * Hides the texts by alpha and the icons by visibility. No modifier is unregistered here.
      */
-    public void clearAllModifiers() {
+    public void hideTextAndIcons() {
         mFirstLineText.setAlpha(0f);
         mSecondLineText.setAlpha(0f);
         mTokenIcon.setVisible(false);

@@ -552,7 +552,7 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 		super.onResumeGame();
 
 		if (mFadedText != null) {
-			mFadedText.clearAllModifiers();
+			mFadedText.hideTextAndIcons();
 		}
 	}
 

@@ -1016,7 +1016,7 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 		this.readSoundsConfig();	
 
 		if (mFadedText!=null)
-			mFadedText.clearAllModifiers();
+			mFadedText.hideTextAndIcons();
 	}
 
 	public void onLoad() {
