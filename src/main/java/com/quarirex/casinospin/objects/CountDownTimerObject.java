@@ -18,7 +18,7 @@ import org.andengine.util.color.Color;
  */
 public class CountDownTimerObject extends GameObject {
     public TimerHandler updateHandler;
-    public Text mElapsedText;
+    public Text mRemainingTimeText;
 
     private long mExpectedBonusTime;
     private boolean isTimerStarted = false;
@@ -30,29 +30,29 @@ public class CountDownTimerObject extends GameObject {
         String countDownText = "00:00:00";
         // The text can hold only 8 characters, the length of "00:00:00"; longer text makes setText
         // throw OutOfCharactersException.
-        mElapsedText = new Text(x, y, mGameTextures.mFont, countDownText, countDownText.length(), mScene
+        mRemainingTimeText = new Text(x, y, mGameTextures.mFont, countDownText, countDownText.length(), mScene
                 .mEngine.getVertexBufferObjectManager());
-        mElapsedText.setColor(Color.BLACK);
+        mRemainingTimeText.setColor(Color.BLACK);
         // Repeats every second, so the first tick comes one second after registering. That is why
         // startTimer writes the text itself.
         updateHandler = new TimerHandler(1, true, new ITimerCallback() {
             @Override
-            public void onTimePassed(TimerHandler arg0) {
+            public void onTimePassed(TimerHandler pTimerHandler) {
 
                 try {
                     Long millisecRemaining = mExpectedBonusTime - System.currentTimeMillis();
-                    String countDownText = getElapsedTimeFormatted(millisecRemaining);
+                    String countDownText = getRemainingTimeFormatted(millisecRemaining);
                     // The text is hidden only when a callback was given. The handler is
                     // unregistered either way, and clearing the flag lets startTimer run again.
                     if (millisecRemaining <= 0) {
                         if (callBack != null) {
                             callBack.execute();
-                            mElapsedText.setVisible(false);
+                            mRemainingTimeText.setVisible(false);
                         }
                         mScene.unregisterUpdateHandler(updateHandler);
                         isTimerStarted = false;
                     } else {
-                        mElapsedText.setText(countDownText);
+                        mRemainingTimeText.setText(countDownText);
                     }
                 } catch (OutOfCharactersException e) {
                     e.printStackTrace();
@@ -63,7 +63,7 @@ public class CountDownTimerObject extends GameObject {
     }
 
     // Formats the remaining time as HH:MM:SS, cut to at most 8 characters
-    private String getElapsedTimeFormatted(long milisec) {
+    private String getRemainingTimeFormatted(long milisec) {
         int length = 2;
         String numFormat = "%0" + length + "d";
         String separator = ":";
@@ -87,9 +87,9 @@ public class CountDownTimerObject extends GameObject {
         if (!isTimerStarted) {
             mExpectedBonusTime = expectedBonusTime;
             Long millisecRemaining = mExpectedBonusTime - System.currentTimeMillis();
-            String countDownText = getElapsedTimeFormatted(millisecRemaining);
-            mElapsedText.setText(countDownText);
-            mElapsedText.setVisible(true);
+            String countDownText = getRemainingTimeFormatted(millisecRemaining);
+            mRemainingTimeText.setText(countDownText);
+            mRemainingTimeText.setVisible(true);
             scene.registerUpdateHandler(updateHandler);
             isTimerStarted = true;
         }
@@ -97,11 +97,11 @@ public class CountDownTimerObject extends GameObject {
 
     @Override
     public void addToLayer(Entity scene) {
-        scene.attachChild(mElapsedText);
+        scene.attachChild(mRemainingTimeText);
     }
 
     public void setPosition(float x, float y) {
-        mElapsedText.setPosition(x, y);
+        mRemainingTimeText.setPosition(x, y);
     }
 
 }

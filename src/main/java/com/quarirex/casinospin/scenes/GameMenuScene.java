@@ -394,10 +394,10 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 				0, this, mGameTextures, mGameSounds, callBack);
 		countDownTimerObject.addToLayer(mCollectBonusButton);
 		countDownTimerObject.setPosition(
-				(mCollectBonusButton.getWidth() - countDownTimerObject.mElapsedText
+				(mCollectBonusButton.getWidth() - countDownTimerObject.mRemainingTimeText
 						.getWidth()) / 2,
 				mCollectBonusButton.getHeight()
-						- countDownTimerObject.mElapsedText.getHeight() - 5);
+						- countDownTimerObject.mRemainingTimeText.getHeight() - 5);
 		countDownTimerObject.startTimer(this,
 				saveNextDateBonus);
 
