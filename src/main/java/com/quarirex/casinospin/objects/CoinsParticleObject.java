@@ -47,7 +47,7 @@ public class CoinsParticleObject extends GameObject {
 
 	private ParticleSystem<AnimatedSprite> createParicleSystem(int amout, float startRate, float endRate) {
 		/* Create the particle system. */
-		final IEntityFactory<AnimatedSprite> starsFactory = new IEntityFactory<AnimatedSprite>() {
+		final IEntityFactory<AnimatedSprite> coinsFactory = new IEntityFactory<AnimatedSprite>() {
 			@Override
 			public AnimatedSprite create(final float pX, final float pY) {
 
@@ -70,7 +70,7 @@ public class CoinsParticleObject extends GameObject {
 		};
 
 		// Create a custom particle system that stops spawning and detaches itself
-		final ParticleSystem<AnimatedSprite> particleSystem = new CoinsParticleSystem(starsFactory, new PointParticleEmitter(mX - (mGameTextures.mTiledTextureRegionCoins.getWidth() / 2),
+		final ParticleSystem<AnimatedSprite> particleSystem = new CoinsParticleSystem(coinsFactory, new PointParticleEmitter(mX - (mGameTextures.mTiledTextureRegionCoins.getWidth() / 2),
 				mY - 15), startRate, endRate, amout);
 
 		// velocity.

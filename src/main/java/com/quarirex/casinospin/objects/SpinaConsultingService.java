@@ -37,7 +37,7 @@ public class SpinaConsultingService extends GameObject{
 
     }
 
-    public void onVisitemItem() {
+    public void onVisitedItem() {
         if (isDestinationLevel()) {
             roundWithoutCashOut++;
             Debug.d("consult", "roundWithoutCashOut = " + roundWithoutCashOut);

@@ -75,7 +75,7 @@ public class SpinaObject extends GameObject {
         final float HORIZONTAL_OFFSET = (BaseGameScene.CAMERA_WIDTH - DESIGN_WIDTH) / 2;
         float fromX = BaseGameScene.CAMERA_WIDTH - HORIZONTAL_OFFSET + 170;
         float toX = BaseGameScene.CAMERA_WIDTH - HORIZONTAL_OFFSET - 50;
-        moveForwardModifer = getMoveForwardModifierfloat(0.6f, fromX, toX, fromY, toY, EaseCircularOut.getInstance());
+        moveForwardModifer = getMoveForwardModifier(0.6f, fromX, toX, fromY, toY, EaseCircularOut.getInstance());
         // These modifiers are reused instances, so they must be reset() before each new
         // registration.
         moveForwardModifer.setAutoUnregisterWhenFinished(true);
@@ -127,7 +127,7 @@ public class SpinaObject extends GameObject {
         moveBackwardsTutModifer.setAutoUnregisterWhenFinished(true);
     }
 
-    private MoveModifier getMoveForwardModifierfloat(float duration, float fromX, float toX, float fromY, float toY,
+    private MoveModifier getMoveForwardModifier(float duration, float fromX, float toX, float fromY, float toY,
                                                      IEaseFunction reverseEaseFunction) {
         return new MoveModifier(duration, fromX, toX, fromY, toY, reverseEaseFunction) {
             @Override
@@ -417,7 +417,7 @@ public class SpinaObject extends GameObject {
         this.toY = toY;
         // Replaces the modifier rather than editing it. The new path applies to the next
         // playSpinaAction.
-        moveForwardModifer = getMoveForwardModifierfloat(duration, fromX, toX, fromY, toY, reverseEaseFunction);
+        moveForwardModifer = getMoveForwardModifier(duration, fromX, toX, fromY, toY, reverseEaseFunction);
         moveForwardModifer.setAutoUnregisterWhenFinished(true);
     }
 

@@ -834,7 +834,7 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 					}
 				}
 			});
-			mSpinaConsultingService.onVisitemItem();
+			mSpinaConsultingService.onVisitedItem();
 		} else 
 		{
 			
