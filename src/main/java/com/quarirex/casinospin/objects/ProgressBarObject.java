@@ -160,18 +160,17 @@ public class ProgressBarObject extends GameObject implements IUpdateHandler {
 		// Example with accumulatedAmount 3000 and mAmountPerLevel 1000: the level starts at 2000,
 		// so 2500 gives half the width. The check is strict, so exactly 1000 into the level is
 		// full width without completing it.
-		long intialValue = newVal - (mCasinoLevel.accumulatedAmount - mCasinoLevel.mAmountPerLevel);
-		if (intialValue > mCasinoLevel.mAmountPerLevel) {
+		long valueInLevel = newVal - (mCasinoLevel.accumulatedAmount - mCasinoLevel.mAmountPerLevel);
+		if (valueInLevel > mCasinoLevel.mAmountPerLevel) {
 			int maxPerValue = mCasinoLevel.mAmountPerLevel;
 			mIslevelCompleted = true;
 			int level = mCasinoLevel.calcLevelFromScore(newVal);
 			// Example: 3200 is 1200 into the level, so the overflow is 200, which gives 20% of the
 			// width in the next level.
-			long relativePart = intialValue - maxPerValue;
+			long relativePart = valueInLevel - maxPerValue;
 			if (level > mCurrentLevel + 1) {
 				// More than one level was passed: measure from the new level's start.
-				int maxPerLevel = mCasinoLevel.mAmountPerLevel;
-				relativePart = newVal - (mCasinoLevel.accumulatedAmount - maxPerLevel);
+				relativePart = newVal - (mCasinoLevel.accumulatedAmount - mCasinoLevel.mAmountPerLevel);
 			}
 			// Remembered so getUnlockedLevel can look one level back after a skip.
 			mPreviousLevelBeforeLevelUp = mCurrentLevel;
@@ -181,7 +180,7 @@ public class ProgressBarObject extends GameObject implements IUpdateHandler {
 			return mOriginalValueWidth * relativePart / mCasinoLevel.mAmountPerLevel;
 		}
 		mIslevelCompleted = false;
-		return mOriginalValueWidth * intialValue / mCasinoLevel.mAmountPerLevel;
+		return mOriginalValueWidth * valueInLevel / mCasinoLevel.mAmountPerLevel;
 	}
 
 	public void reCalcLevel(int score) {
