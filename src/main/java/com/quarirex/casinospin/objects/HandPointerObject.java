@@ -116,10 +116,8 @@ public class HandPointerObject extends GameObject
 			{
 				super.onModifierFinished(pItem);
 				mHandPress.stopAnimation();
-				int[] frame = { 1 };
-				long[] duration = { 500 };
 				// Holds the pressed frame 1 for 500 ms once the press has finished.
-				mHandPress.animate(duration, frame);
+				mHandPress.animate(new long[] { 500 }, new int[] { 1 });
 			}
 		};
 

@@ -119,8 +119,7 @@ public abstract class LevelUpWindow extends OkWindow {
 			mPopupText.setText("ALL LEVELS");
 			mLevelText.setScale(0.7f);
 			mLevelText.setText("COMPLETED!");
-			String message = "You can still play for the score";			
-			this.setPopupAdditionalText(message);			
+			this.setPopupAdditionalText("You can still play for the score");
 		} else {
 			mPopupText.setText("LEVEL UP!");
 			mLevelText.setText(level.toString());
