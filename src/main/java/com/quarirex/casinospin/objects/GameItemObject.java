@@ -840,7 +840,7 @@ public class GameItemObject extends GameObject implements IUpdateHandler {
                 mGameScene.addFreeSpins(1);
                 break;
             case DIAMOND_15:
-                mGameScene.addDiamond10Score(true);
+                mGameScene.addDiamond15Score(true);
                 break;
             case SKULL:
 

@@ -765,7 +765,7 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 			currentItem.displayValueScoreEffect(new AsyncCallBack() {
 				@Override
 				public void execute() {
-					addDiamond10Score(false);
+					addDiamond15Score(false);
 				}
 			});
 		} else if (currentItem.mItemType == GameItemObject.ItemType.DIAMOND_25) {
@@ -778,7 +778,7 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 					
 					if (!mSpinaProposalHandler.hasPlayerTakenOffer){						
 						mSpinaObject.maybePlaySpinaBuyMeBikini();}
-					addDiamond20Score(false);
+					addDiamond25Score(false);
 				}
 			});
 		} else if (currentItem.mItemType == GameItemObject.ItemType.DIAMOND_50) {
@@ -878,13 +878,13 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 		addToEarning(value);
 	}
 
-	public void addDiamond10Score(boolean displayEffect) {
+	public void addDiamond15Score(boolean displayEffect) {
 		addToEarning(DIAMOND_15_SCORE);
 		if (displayEffect)
 			mCoinsParticleObject.displaySparklingCoins(20, 3, 20);
 	}
 
-	public void addDiamond20Score(boolean displayEffect) {
+	public void addDiamond25Score(boolean displayEffect) {
 		addToEarning(DIAMOND_25_SCORE);
 		if (displayEffect)
 			mCoinsParticleObject.displaySparklingCoins(25, 3, 20);
@@ -1475,7 +1475,7 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 							currentItem.displayValueScoreEffect(new AsyncCallBack() {
 								@Override
 								public void execute() {
-									addDiamond20Score(false);
+									addDiamond25Score(false);
 									mGameSounds.mPostDiamond.play();
 								}
 							});  							
