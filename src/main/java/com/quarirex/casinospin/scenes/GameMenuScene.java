@@ -687,32 +687,32 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 	 */
 	public GameScene pickGameSceneByWorldIndex(int worldIndex) {
 		switch (worldIndex) {
-		case (0):
+		case WorldMenuObject.WORLD_FRUIT_INDEX:
 			return new GameFruitsScene(mGameActivity, mEngine, mGameTextures,
 					mGameSounds);
-		case (1):
+		case WorldMenuObject.WORLD_CAKE_INDEX:
 			return new GameCakesScene(mGameActivity, mEngine, mGameTextures,
 					mGameSounds);
 
-		case (2):
+		case WorldMenuObject.WORLD_COW_INDEX:
 			return new GameAnimalsScene(mGameActivity, mEngine, mGameTextures,
 					mGameSounds);
 
-		case (3):
+		case WorldMenuObject.WORLD_NOOGRA_INDEX:
 			return new GameNutsScene(mGameActivity, mEngine, mGameTextures,
 					mGameSounds);
-		case (4):
+		case WorldMenuObject.WORLD_SEA_INDEX:
 			return new GameSeaScene(mGameActivity, mEngine, mGameTextures,
 					mGameSounds);
 
-		case (5):
+		case WorldMenuObject.WORLD_MUSIC_INDEX:
 			return new GameMusicScene(mGameActivity, mEngine, mGameTextures,
 					mGameSounds);
 
-		case (6):
+		case WorldMenuObject.WORLD_JEWELRY_INDEX:
 			return new GameJewleryScene(mGameActivity, mEngine, mGameTextures,
 					mGameSounds);
-		case (7):
+		case WorldMenuObject.WORLD_PIRATES_INDEX:
 			return new GamePiratesScene(mGameActivity, mEngine, mGameTextures,
 					mGameSounds);
 
@@ -764,15 +764,15 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 			hashMap.put("score", Long.toString(mGameScore.getCurrentScore()));
 			return true;
 		// left arrow of the world selector
-		case 6:
+		case WorldMenuObject.MENU_LEFT:
 			mWorldMenuObject.leftClicked();
 			mGameActivity.mGameSettings.setLastVisitedWorldIndex(mWorldMenuObject.getFocusedWorldIndex());
 			return true;
 		// right arrow of the world selector
-		case 7:
+		case WorldMenuObject.MENU_RIGHT:
 			mWorldMenuObject.rightClicked();
 			// Index 8 is shown but never stored as the last visited world.
-			if (mWorldMenuObject.getFocusedWorldIndex()!=8){
+			if (mWorldMenuObject.getFocusedWorldIndex()!=WorldMenuObject.WORLD_COMING_SOON){
 				mGameActivity.mGameSettings.setLastVisitedWorldIndex(mWorldMenuObject.getFocusedWorldIndex());
 			}
 
