@@ -153,7 +153,7 @@ public class GameLeaderboardScene extends BaseGameScene implements IOnSceneTouch
 		Text mTitle = new Text(0, 0, mGameTextures.mPopupFont, title,
 				title.length(), mEngine.getVertexBufferObjectManager());
 		mTitle.setScale(0.7f);
-		mTitle.setPosition((480.0f - mTitle.getWidth()) / 2,
+		mTitle.setPosition((DESIGN_WIDTH - mTitle.getWidth()) / 2,
 				8 - this.getY());
 		this.attachChild(mTitle);
 
@@ -196,7 +196,7 @@ public class GameLeaderboardScene extends BaseGameScene implements IOnSceneTouch
 		String str = "Scroll down to view more results";
 		Text text = new Text(0, 0, mGameTextures.mFont, str, str.length(),
 				mEngine.getVertexBufferObjectManager());
-		text.setPosition((480.0f - text.getWidth()) / 2, 800 / 5.4f);
+		text.setPosition((DESIGN_WIDTH - text.getWidth()) / 2, DESIGN_HEIGHT / 5.4f);
 		text.setColor(Color.BLACK);
 		this.attachChild(text);
 		text.registerEntityModifier(seqMod);

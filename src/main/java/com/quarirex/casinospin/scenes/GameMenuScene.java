@@ -113,8 +113,8 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 				mEngine.getVertexBufferObjectManager());
 		 // Centred in the 480x800 layout, then scaled and rotated a full turn every 25s, looping
 		 // forever.
-		 turner.setPosition((480f - turner.getWidth()) / 2,
-				 (800f - turner.getHeight()) / 2);
+		 turner.setPosition((DESIGN_WIDTH - turner.getWidth()) / 2,
+				 (DESIGN_HEIGHT - turner.getHeight()) / 2);
 		turner.setScale(2.5f);
 		attachChild(turner);
 		turner.setAlpha(0.7f);
@@ -326,7 +326,7 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 				mEngine.getVertexBufferObjectManager());
 		// Offsets from the centred 480-wide layout. With CAMERA_WIDTH 480 the gap is 0, and the
 		// button sits 10 from the right edge.
-		float widthGap = (CAMERA_WIDTH - 480f) / 2f;
+		float widthGap = (CAMERA_WIDTH - DESIGN_WIDTH) / 2f;
 		mCollectBonusButton
 				.setPosition(CAMERA_WIDTH
 						- mCollectBonusButton.getWidth() - widthGap - 10, 5
@@ -474,7 +474,7 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 		ToggleAnimatedSpriteMenuItem storeMenuItem = new ToggleAnimatedSpriteMenuItem(
 				MENU_SHOP, mGameTextures.mTextureRegionMenuBuyCoins,
 				mEngine.getVertexBufferObjectManager());
-		storeMenuItem.setPosition((480f -storeMenuItem.getWidth())/2, mWorldMenuObject.mWorldYpos + mWorldMenuObject.mWorldheight +30);
+		storeMenuItem.setPosition((DESIGN_WIDTH -storeMenuItem.getWidth())/2, mWorldMenuObject.mWorldYpos + mWorldMenuObject.mWorldheight +30);
 
 		mMenuScene.addMenuItem(storeMenuItem);
 

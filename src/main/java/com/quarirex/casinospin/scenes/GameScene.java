@@ -182,7 +182,7 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 		final Sprite topBarSeparatorSprite = new Sprite( topBarSprite.getXRight() - 1  , 0, mGameTextures.mTextureRegionTopBarSeparator, mEngine.getVertexBufferObjectManager());
 
 		Sprite earningLayer = new Sprite(0, 0, mGameTextures.mTextureRegionEarningLayout, mEngine.getVertexBufferObjectManager());
-		earningLayer.setPosition((480f - earningLayer.getWidth())/2f, 110f);
+		earningLayer.setPosition((DESIGN_WIDTH - earningLayer.getWidth())/2f, 110f);
 		attachChild(earningLayer);
 
 		final Sprite earningCaption = new Sprite(0, 3, mGameTextures.mTextureRegionEarningCaption, mEngine.getVertexBufferObjectManager());
@@ -304,7 +304,7 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 		mDepositBtn.setEnabled(false);
 		// The deposit button is placed 8 px under the wheel layer, so the wheel object must be
 		// created first.
-		mDepositBtn.setPosition((480f -   mDepositBtn.getWidth()) / 2f , mWheelObject.mSpriteWheelLayer.getYLower() + 8 );
+		mDepositBtn.setPosition((DESIGN_WIDTH -   mDepositBtn.getWidth()) / 2f , mWheelObject.mSpriteWheelLayer.getYLower() + 8 );
 		mDepositBtn.setOnClickListener(new ButtonSprite.OnClickListener()
 		{
 			@Override
@@ -1323,14 +1323,14 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 
 				// Items are centered on a 480 px width and stacked with a 10 px overlap.
 				resumeMenuItem.setPosition(
-						(480f -  resumeMenuItem.getWidth()) / 2f,
+						(DESIGN_WIDTH -  resumeMenuItem.getWidth()) / 2f,
 						(float) ( 400  -  resumeMenuItem.getHeight() ));
 
 				setting.setPosition(
-						(480f -  setting.getWidth()) / 2f,
+						(DESIGN_WIDTH -  setting.getWidth()) / 2f,
 						(float) (  resumeMenuItem.getY() + resumeMenuItem.getHeight()  -10));					
 				quitMenuItem.setPosition(
-						(480f -   quitMenuItem.getWidth()) / 2f,
+						(DESIGN_WIDTH -   quitMenuItem.getWidth()) / 2f,
 						( float) ( setting.getY() +  setting.getHeight()-10 ));
 			}
 		});

@@ -48,7 +48,7 @@ public class GameSettingScene extends BaseGameScene {
                 title, title.length(),
                 mEngine.getVertexBufferObjectManager());
         mTitle.setScale(0.7f);
-        mTitle.setPosition((480.0f - mTitle.getWidth()) / 2, 8 - this.getY());
+        mTitle.setPosition((DESIGN_WIDTH - mTitle.getWidth()) / 2, 8 - this.getY());
         this.attachChild(mTitle);
 
         initialX = 97.95918f;

@@ -45,8 +45,8 @@ public class GameSplashScene extends BaseGameScene {
         this.mLoadingScreenSprite = new Sprite(0, 0,
                 this.mLoadingScreenTextureRegion, this.mEngine.getVertexBufferObjectManager());
 
-        float xPos = (480.0f - this.mLoadingScreenSprite.getWidth()) / 2;
-        float yPos = (800.0f - this.mLoadingScreenSprite.getHeight()) / 2;
+        float xPos = (DESIGN_WIDTH - this.mLoadingScreenSprite.getWidth()) / 2;
+        float yPos = (DESIGN_HEIGHT - this.mLoadingScreenSprite.getHeight()) / 2;
 
         this.mLoadingScreenSprite.setPosition(xPos, yPos);
         this.mLoadingScreenSprite.setScale(SPLASH_SCALE_FROM);

@@ -166,7 +166,7 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 	private void createTokenIndicator()
 	{
 		Sprite slotsIndicator=new Sprite(0, 0, mGameTextures.mTextureRegionSpinsCaption, mEngine.getVertexBufferObjectManager());
-		slotsIndicator.setPosition(480-slotsIndicator.getWidth()-15, 10-getY());
+		slotsIndicator.setPosition(DESIGN_WIDTH-slotsIndicator.getWidth()-15, 10-getY());
 		this.attachChild(slotsIndicator);
 
 		Sprite slotsShopSeparator=new Sprite(0, 0, mGameTextures.mTextureRegionShopSeparator, mEngine.getVertexBufferObjectManager());

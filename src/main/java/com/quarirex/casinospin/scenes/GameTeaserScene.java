@@ -27,7 +27,7 @@ public class GameTeaserScene extends BaseGameScene {
                 this, gameTextures, gameSounds);
         // 240 is the horizontal centre of the 480-wide layout; the spina sits about 73 px above
         // the 800 bottom edge.
-        teaserSpina.displaySpina(240, 800 - 72.7273f,
+        teaserSpina.displaySpina(240, DESIGN_HEIGHT - 72.7273f,
                 SpinaObject.SpinaAnimation.IDLE);
 
         this.setBackground(new Background(1f, 1f, 1f));

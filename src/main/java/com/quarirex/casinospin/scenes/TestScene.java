@@ -33,7 +33,7 @@ public class TestScene extends BaseGameScene {
 		mStartBtn = new ButtonSprite(0, 0, mGameTextures.mTextureRegionSimonStart, mGameTextures.mTextureRegionSimonStartSelected, mEngine.getVertexBufferObjectManager());
 		
 		//center the start button and position it at the bottom
-		mStartBtn.setPosition((480 - mStartBtn.getWidth() ) / 2, 800 - mStartBtn.getHeight() - 35);
+		mStartBtn.setPosition((DESIGN_WIDTH - mStartBtn.getWidth() ) / 2, DESIGN_HEIGHT - mStartBtn.getHeight() - 35);
 		
 		mStartBtn.setOnClickListener(getStartOnClickListener());
 		

@@ -146,7 +146,7 @@ implements MenuScene.IOnMenuItemClickListener, IOnSceneTouchListener{
 		challangeTitle = getMiniGameTitle();
 		// Starts centred at the top at 35% size. After 1.3 s it moves from y 40 to 15 over 3 s
 		// while growing to full size over 3.1 s.
-		challangeTitle.setPosition((480 - challangeTitle.getWidth())/ 2,0);
+		challangeTitle.setPosition((DESIGN_WIDTH - challangeTitle.getWidth())/ 2,0);
 		challangeTitle.setScale(0.35f);
 		attachChild(challangeTitle);
 	
@@ -199,9 +199,9 @@ implements MenuScene.IOnMenuItemClickListener, IOnSceneTouchListener{
 				// Items are added as resume, quit, settings but laid out as resume, settings,
 				// quit. Resume's bottom edge is at y 400, and each next item overlaps the one
 				// above by 10 px.
-				resume.setPosition((480 - resume.getWidth()) / 2, 400 - resume.getHeight());
-				setting.setPosition((480 - setting.getWidth()) / 2, resume.getY() + resume.getHeight() - 10);
-				quit.setPosition((480 - quit.getWidth()) / 2, setting.getY() + setting.getHeight() - 10);
+				resume.setPosition((DESIGN_WIDTH - resume.getWidth()) / 2, 400 - resume.getHeight());
+				setting.setPosition((DESIGN_WIDTH - setting.getWidth()) / 2, resume.getY() + resume.getHeight() - 10);
+				quit.setPosition((DESIGN_WIDTH - quit.getWidth()) / 2, setting.getY() + setting.getHeight() - 10);
 				
 			}
 				

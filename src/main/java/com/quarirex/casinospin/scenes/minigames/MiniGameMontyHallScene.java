@@ -119,7 +119,7 @@ public class MiniGameMontyHallScene extends BaseMiniGameScene {
 				mGameTextures.mTextureRegionStayBtnPressed, mEngine.getVertexBufferObjectManager(), getStayCallBack());
 		// Positions assume a 480x800 layout. Example: a 50 px tall button puts the stay button's
 		// top at 800 - 160 = 640, and the switch button goes 15 px below it.
-		mStayBtn.setPosition(480 - mStayBtn.getWidth() - 25, 800 - mStayBtn.getHeight() * 3.2f);
+		mStayBtn.setPosition(DESIGN_WIDTH - mStayBtn.getWidth() - 25, DESIGN_HEIGHT - mStayBtn.getHeight() * 3.2f);
 
 		mSwitchBtn = new ButtonSprite(0, 0, mGameTextures.mTextureRegionSwitchBtn,
 				mGameTextures.mTextureRegionSwitchBtnPressed, mEngine.getVertexBufferObjectManager(),
@@ -140,7 +140,7 @@ public class MiniGameMontyHallScene extends BaseMiniGameScene {
 	private void createStarEffect() {
 		Sprite star = new Sprite(0, 0, mGameTextures.mTextureRegionStarBig, mEngine.getVertexBufferObjectManager());
 		star.setAlpha(0.8f);
-		star.setPosition((480 - star.getWidth()) / 2, (800 - star.getHeight()) / 2);
+		star.setPosition((DESIGN_WIDTH - star.getWidth()) / 2, (DESIGN_HEIGHT - star.getHeight()) / 2);
 		attachChild(star);
 
 		EaseBounceOut easeBounce = EaseBounceOut.getInstance();

@@ -72,7 +72,7 @@ public class MiniGameQuickSwapScene extends BaseMiniGameScene {
 		mTable = new Sprite(0, 0, mGameTextures.mTextureRegionTable, mEngine.getVertexBufferObjectManager());
 		// Offsets the scene's own X so the table starts at the screen edge. The extra width covers
 		// any gap on the right.
-		mTable.setPosition(-getX(), 800 - mTable.getHeight());
+		mTable.setPosition(-getX(), DESIGN_HEIGHT - mTable.getHeight());
 		mTable.setWidth(CAMERA_WIDTH + 30);
 		attachChild(mTable);
 		// append the diamond stuff
@@ -537,7 +537,7 @@ public class MiniGameQuickSwapScene extends BaseMiniGameScene {
 
 		// Centers three gifts with 2-unit gaps in a width of 480. For a gift width of 140, (480 -
 		// 424) / 2 = 28. The initial x of 2 is overwritten here.
-		float xGift = (480f - (gift.mGift.getWidth() * 3.0f + 4.0f)) / 2f;
+		float xGift = (DESIGN_WIDTH - (gift.mGift.getWidth() * 3.0f + 4.0f)) / 2f;
 
 		gift.setPosition(xGift, yGift);
 

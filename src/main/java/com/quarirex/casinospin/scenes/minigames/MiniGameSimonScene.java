@@ -156,7 +156,7 @@ public class MiniGameSimonScene extends BaseMiniGameScene{
 		// Start button btn
 		mStartBtn = new ButtonSprite(0, 0, mGameTextures.mTextureRegionSimonStart, mGameTextures.mTextureRegionSimonStartSelected, mEngine.getVertexBufferObjectManager());
 		// Layout assumes a 480x800 screen.
-		mStartBtn.setPosition((480 - mStartBtn.getWidth()) / 2 , 800 - mStartBtn.getHeight() - 35);
+		mStartBtn.setPosition((DESIGN_WIDTH - mStartBtn.getWidth()) / 2 , DESIGN_HEIGHT - mStartBtn.getHeight() - 35);
 		mStartBtn.setOnClickListener(getStartOnClickListener());
 		attachChild(mStartBtn);
 		registerTouchArea(mStartBtn);
@@ -180,7 +180,7 @@ public class MiniGameSimonScene extends BaseMiniGameScene{
 		Sprite simonYouCanGetText = new Sprite(0, 0, mGameTextures.mTextureRegionSimonYouCanWin, mEngine.getVertexBufferObjectManager());
 		// getMiniGameTitle builds a fresh sprite at y 0, so its lower edge equals the title
 		// texture height.
-		simonYouCanGetText.setPosition((480 - simonYouCanGetText.getWidth()) / 2 , getMiniGameTitle().getYLower() + 30);
+		simonYouCanGetText.setPosition((DESIGN_WIDTH - simonYouCanGetText.getWidth()) / 2 , getMiniGameTitle().getYLower() + 30);
 		attachChild(simonYouCanGetText);
 		
 		// Possible score text
@@ -209,7 +209,7 @@ public class MiniGameSimonScene extends BaseMiniGameScene{
 	// Keep possible score text aligned to center
 	private void alignPossibleScoreText() {
 		// Called after every text change because the width changes with the digit count.
-		possibleleScoreText.setX((480 - possibleleScoreText.getWidth()) / 2);
+		possibleleScoreText.setX((DESIGN_WIDTH - possibleleScoreText.getWidth()) / 2);
 	}
 
 	private OnClickListener getStartOnClickListener() {
@@ -275,10 +275,10 @@ public class MiniGameSimonScene extends BaseMiniGameScene{
 
 		// The grid spans 3 * cellWidth - SPACING with no trailing gap, and this centres that span
 		// in 480.
-		float xStart = (480 - 3 * cellWidth + SPACING) / 2;
+		float xStart = (DESIGN_WIDTH - 3 * cellWidth + SPACING) / 2;
 
 		// Dividing the free height by 1.5 makes the top gap twice the bottom gap.
-		float yStart = (800 - 2 * cellHeight) / 1.5f;
+		float yStart = (DESIGN_HEIGHT - 2 * cellHeight) / 1.5f;
 
 		final int rows = 2;
 		final int cols = 3;
