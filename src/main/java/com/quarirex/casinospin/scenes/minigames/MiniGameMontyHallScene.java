@@ -5,6 +5,7 @@ import com.quarirex.casinospin.objects.CoinsParticleObject;
 import com.quarirex.casinospin.objects.SpinaObject.SpinaAnimation;
 import com.quarirex.casinospin.resources.GameSounds;
 import com.quarirex.casinospin.resources.GameTextures;
+import com.quarirex.casinospin.scenes.GameScene;
 import com.quarirex.casinospin.utils.AsyncCallBack;
 
 import java.util.ArrayList;
@@ -478,7 +479,7 @@ public class MiniGameMontyHallScene extends BaseMiniGameScene {
 						@Override
 						public void execute() {
 							mGameSounds.mSpinaWon.play();
-							setEndMessageAfterDelay(2, "YOU WON!", null, true, 25);
+							setEndMessageAfterDelay(2, "YOU WON!", null, true, GameScene.DIAMOND_25_SCORE);
 
 						}
 					};

@@ -6,6 +6,7 @@ import com.quarirex.casinospin.objects.ProgressBarObject;
 import com.quarirex.casinospin.objects.SpinaObject;
 import com.quarirex.casinospin.resources.GameSounds;
 import com.quarirex.casinospin.resources.GameTextures;
+import com.quarirex.casinospin.scenes.GameScene;
 import com.quarirex.casinospin.utils.AsyncCallBack;
 import com.quarirex.casinospin.utils.ScalableSpriteButton;
 
@@ -214,19 +215,19 @@ public class MiniGameQuickSwapScene extends BaseMiniGameScene {
 				case 0:
 					// 15 free
 					moveDiamondToRandomBox(mDiamond15);
-					mCurrentScore = 15;
+					mCurrentScore = GameScene.DIAMOND_15_SCORE;
 					break;
 				case 1:
 					// 25 2 credits
 					moveDiamondToRandomBox(mDiamond25);
 					deductTokens(2);
-					mCurrentScore = 25;
+					mCurrentScore = GameScene.DIAMOND_25_SCORE;
 					break;
 				case 2:
 					// 50 3 credits
 					moveDiamondToRandomBox(mDiamond50);
 					deductTokens(3);
-					mCurrentScore = 50;
+					mCurrentScore = GameScene.DIAMOND_50_SCORE;
 					break;
 				}
 

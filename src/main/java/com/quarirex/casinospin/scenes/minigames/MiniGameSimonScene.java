@@ -9,6 +9,7 @@ import com.quarirex.casinospin.objects.ScoreLayoutObject;
 import com.quarirex.casinospin.objects.SpinaObject.SpinaAnimation;
 import com.quarirex.casinospin.resources.GameSounds;
 import com.quarirex.casinospin.resources.GameTextures;
+import com.quarirex.casinospin.scenes.GameScene;
 import com.quarirex.casinospin.utils.AsyncCallBack;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import org.andengine.util.modifier.ease.EaseExponentialOut;
 public class MiniGameSimonScene extends BaseMiniGameScene{
 
 	private static final float DEFAULT_SPEED = 0.27f;
-	private float mSpeed = 0.27f;
+	private float mSpeed = DEFAULT_SPEED;
 	
 	private static final int NUNMBER_OF_ITEMS = 6;
 	private Random mRandom = new Random();
@@ -556,11 +557,11 @@ public class MiniGameSimonScene extends BaseMiniGameScene{
 				// A skull pays nothing, but pressing it in turn still counts as correct.
 				return 0;				
 			case DIAMOND_15:
-				return 15;				
+				return GameScene.DIAMOND_15_SCORE;				
 			case DIAMOND_25:
-				return 25;
+				return GameScene.DIAMOND_25_SCORE;
 			case DIAMOND_50:
-				return 50;
+				return GameScene.DIAMOND_50_SCORE;
 			default:
 				// Other item types get a random price from 1 to 6. It is drawn once at build time,
 				// so the shown price holds for the round.
