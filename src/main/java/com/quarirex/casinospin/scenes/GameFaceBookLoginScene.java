@@ -40,7 +40,7 @@ public class GameFaceBookLoginScene extends BaseGameScene
         // Dividing by 1.4 instead of 2 puts the button below centre. For example, a 100-tall
         // button gets y = (800 - 100) / 1.4 = 500.
         mFaceBookSignInButton.setPosition((DESIGN_WIDTH - mFaceBookSignInButton.getWidth()) / 2,
-                (DESIGN_HEIGHT - mFaceBookSignInButton.getHeight()) / (float) (1.4));
+                (DESIGN_HEIGHT - mFaceBookSignInButton.getHeight()) / 1.4f);
 
         Sprite mFBInfoSprite = new Sprite(0, 0, mGameTextures.mTextureRegionFaceBookTxtInfo,
                 mEngine.getVertexBufferObjectManager());

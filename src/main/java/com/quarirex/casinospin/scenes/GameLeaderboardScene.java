@@ -343,7 +343,7 @@ public class GameLeaderboardScene extends BaseGameScene implements IOnSceneTouch
 			// overlapY is the visible height, or the surface height if that is shorter. A drag can
 			// go at most 100 px past either end.
 			float overlapY = CAMERA_HEIGHT;
-			if ((float) (CAMERA_HEIGHT) > this.mRectSurfaceArea.getHeight()) {
+			if (CAMERA_HEIGHT > this.mRectSurfaceArea.getHeight()) {
 				overlapY = this.mRectSurfaceArea.getHeight();
 			}
 
@@ -364,7 +364,7 @@ public class GameLeaderboardScene extends BaseGameScene implements IOnSceneTouch
 
 			unregisterUpdateHandler(mItemMover);
 
-			float overlapY = (float) CAMERA_HEIGHT;
+			float overlapY = CAMERA_HEIGHT;
 			if (overlapY > this.mRectSurfaceArea.getHeight()) {
 				overlapY = this.mRectSurfaceArea.getHeight();
 			}
@@ -447,7 +447,7 @@ public class GameLeaderboardScene extends BaseGameScene implements IOnSceneTouch
 								* pSecondsElapsed;
 						mRectSurfaceArea.setY(yTemp);
 
-						float overlapY = (float) CAMERA_HEIGHT;
+						float overlapY = CAMERA_HEIGHT;
 						if (overlapY > mRectSurfaceArea.getHeight()) {
 							overlapY = mRectSurfaceArea.getHeight();
 						}

@@ -1324,14 +1324,14 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 				// Items are centered on a 480 px width and stacked with a 10 px overlap.
 				resumeMenuItem.setPosition(
 						(DESIGN_WIDTH -  resumeMenuItem.getWidth()) / 2f,
-						(float) ( 400  -  resumeMenuItem.getHeight() ));
+						400 - resumeMenuItem.getHeight());
 
 				setting.setPosition(
 						(DESIGN_WIDTH -  setting.getWidth()) / 2f,
-						(float) (  resumeMenuItem.getY() + resumeMenuItem.getHeight()  -10));					
+						resumeMenuItem.getY() + resumeMenuItem.getHeight() - 10);					
 				quitMenuItem.setPosition(
 						(DESIGN_WIDTH -   quitMenuItem.getWidth()) / 2f,
-						( float) ( setting.getY() +  setting.getHeight()-10 ));
+						setting.getY() + setting.getHeight() - 10);
 			}
 		});
 
