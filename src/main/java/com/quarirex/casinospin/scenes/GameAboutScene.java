@@ -65,10 +65,8 @@ public class GameAboutScene extends BaseGameScene implements IOnSceneTouchListen
         Rectangle mLowerRectangle = new Rectangle(0, DESIGN_HEIGHT - 100, DESIGN_WIDTH, 100,
                 mEngine.getVertexBufferObjectManager());
 
-        float mUpperRectHeight = mUpperRectangle.getYLower();
-
         // Upper bar spans 0 to 150, so scrolling starts at 250, 100 below it.
-        defaultRectY = mUpperRectHeight + 100;
+        defaultRectY = mUpperRectangle.getYLower() + 100;
         // invisible container that scrolls the credits
         mRectSurfaceArea = new Rectangle(5, defaultRectY, DESIGN_WIDTH - 10, 10,
                 mEngine.getVertexBufferObjectManager())

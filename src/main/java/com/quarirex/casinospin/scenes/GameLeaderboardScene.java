@@ -410,16 +410,14 @@ public class GameLeaderboardScene extends BaseGameScene implements IOnSceneTouch
 				if (timeSum > 0) // speed in pixels per second
 					speed = diffSum * mHistoryFactor / timeSum;
 
-				float finalSpeed = speed;
-
 				final float maxSpeed = 1700.0f;
-				if (Math.abs(finalSpeed) > maxSpeed) {
-					finalSpeed = maxSpeed * Math.signum(finalSpeed);
+				if (Math.abs(speed) > maxSpeed) {
+					speed = maxSpeed * Math.signum(speed);
 				}
 
 				mRectSurfaceArea.clearEntityModifiers();
 
-				final float flingSpeed = finalSpeed;
+				final float flingSpeed = speed;
 
 				// Decelerates by 1600 px/s per second; a 1700 px/s fling stops after about 1.06 s.
 				// The handler removes itself once the speed reaches 0.

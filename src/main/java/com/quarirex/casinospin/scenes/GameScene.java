@@ -545,7 +545,7 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 	}
 
 	private AsyncCallBack getOutOfAntiSkullsCallBack(){
-		AsyncCallBack callBack = new AsyncCallBack() {
+		return new AsyncCallBack() {
 			@Override
 			public void execute() {
 				mGetStoreItemsWindow.displayOutOfAntiSkullsPopup( new AsyncCallBack() {
@@ -560,7 +560,6 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 
 			}
 		};
-		return callBack;
 	}
 
 	public void bounceDeposit(){	

@@ -800,8 +800,7 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 			}
 		};
 
-		LoopEntityModifier loopEntityModifier=new LoopEntityModifier(scaleModifier,2);
-		return loopEntityModifier;
+		return new LoopEntityModifier(scaleModifier,2);
 	}
 
 	public void updateTokensFromSharedPreference()

@@ -300,9 +300,8 @@ public class MiniGameMontyHallScene extends BaseMiniGameScene {
 		case USER_SWITCH:
 			// selectBox overwrites mSelectedBoxIndex, so the switched-to box is the one OPEN_BOX
 			// then opens. The old box is unselected first so only one box has mIsSelected set.
-			int tempDoor = mOtherHiddenDoorIndex;
 			mBoxList.get(mSelectedBoxIndex).unSelectBox();
-			mBoxList.get(tempDoor).selectBox();
+			mBoxList.get(mOtherHiddenDoorIndex).selectBox();
 			mState = State.OPEN_BOX;
 			processNextState();
 			break;
@@ -530,7 +529,7 @@ public class MiniGameMontyHallScene extends BaseMiniGameScene {
 		}
 
 		private OnClickListener createCallBack() {
-			final OnClickListener listener = new OnClickListener() {
+			return new OnClickListener() {
 				@Override
 				public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					mSpina.hideBaloonTxt();
@@ -548,8 +547,6 @@ public class MiniGameMontyHallScene extends BaseMiniGameScene {
 						processNextState();
 				}
 			};
-
-			return listener;
 		}
 	}
 
@@ -560,8 +557,7 @@ public class MiniGameMontyHallScene extends BaseMiniGameScene {
 
 	@Override
 	protected Sprite getMiniGameTitle() {
-		Sprite title = new Sprite(0, 0, mGameTextures.mTextureRegionMontyTitle, mEngine.getVertexBufferObjectManager());
-		return title;
+		return new Sprite(0, 0, mGameTextures.mTextureRegionMontyTitle, mEngine.getVertexBufferObjectManager());
 	}
 
 }

@@ -408,8 +408,7 @@ public class MiniGameSimonScene extends BaseMiniGameScene{
 	@Override
 	protected Sprite getMiniGameTitle() {
 		// A new unattached sprite is returned on every call.
-		Sprite spinSaveTitle = new Sprite(0, 0, mGameTextures.mTextureRegionSimonTitle, mEngine.getVertexBufferObjectManager());
-		return spinSaveTitle;
+		return new Sprite(0, 0, mGameTextures.mTextureRegionSimonTitle, mEngine.getVertexBufferObjectManager());
 	}
 
 	class SimonItem {
