@@ -54,10 +54,10 @@ public class GameAboutScene extends BaseGameScene implements IOnSceneTouchListen
         }
     };
 
-    public GameAboutScene(GameActivity pGameActivty, Engine mEngine, GameTextures gameTextures,
-            GameSounds mGameSounds)
+    public GameAboutScene(GameActivity pGameActivty, Engine pEngine, GameTextures gameTextures,
+            GameSounds pGameSounds)
     {
-        super(pGameActivty, mEngine, gameTextures, mGameSounds);
+        super(pGameActivty, pEngine, gameTextures, pGameSounds);
         this.setBackground(new Background(Color.WHITE));
         this.setBackgroundEnabled(true);
         mUpperRectangle = new Rectangle(0, 0, DESIGN_WIDTH, 150,
@@ -194,12 +194,12 @@ public class GameAboutScene extends BaseGameScene implements IOnSceneTouchListen
     private void createCreditsText(String str)
     {
         textYPos += 15;
-        Text titleText = new Text(0, 0, mGameTextures.mFontBold, str, str.length(),
+        Text creditsText = new Text(0, 0, mGameTextures.mFontBold, str, str.length(),
                 mEngine.getVertexBufferObjectManager());
-        titleText.setColor(Color.BLACK);
-        titleText.setPosition((mRectSurfaceArea.getWidth() - titleText.getWidth()) / 2, textYPos);
-        mRectSurfaceArea.attachChild(titleText);
-        textYPos += titleText.getHeight();
+        creditsText.setColor(Color.BLACK);
+        creditsText.setPosition((mRectSurfaceArea.getWidth() - creditsText.getWidth()) / 2, textYPos);
+        mRectSurfaceArea.attachChild(creditsText);
+        textYPos += creditsText.getHeight();
     }
 
     @Override

@@ -19,10 +19,10 @@ public class GameFaceBookLoginScene extends BaseGameScene
     private ButtonSprite mLaterButton;
     private Sprite mBGSprite;
 
-    public GameFaceBookLoginScene(GameActivity pGameActivty, Engine mEngine,
-            GameTextures gameTextures, GameSounds mGameSounds)
+    public GameFaceBookLoginScene(GameActivity pGameActivty, Engine pEngine,
+            GameTextures gameTextures, GameSounds pGameSounds)
     {
-        super(pGameActivty, mEngine, gameTextures, mGameSounds);
+        super(pGameActivty, pEngine, gameTextures, pGameSounds);
         setBackgroundEnabled(true);
         // create the bg sprite
         mBGSprite = new Sprite(0, 0, mGameTextures.mTextureRegionTeaser, mEngine

@@ -246,7 +246,7 @@ public class GameLeaderboardScene extends BaseGameScene implements IOnSceneTouch
 	}
 
 	private void createText(final float pX, final float pY,
-			final String pString, final boolean pSwitch) {
+			final String pString, final boolean pHighlight) {
 
 		Text text = new Text(0, 0, mGameTextures.mYellowFont, pString,
 				pString.length(), mEngine.getVertexBufferObjectManager());
@@ -254,7 +254,7 @@ public class GameLeaderboardScene extends BaseGameScene implements IOnSceneTouch
 		// Scaling is about the centre, so shifting by half the width lost puts the scaled text's
 		// left edge at pX. Width 200 at scale 0.5 shifts by 50.
 		text.setPosition(pX - (text.getWidth() - text.getWidthScaled()) / 2, pY);
-		if (pSwitch)
+		if (pHighlight)
 			text.setColor(Color.RED);
 		this.mRectSurfaceArea.attachChild(text);
 	}

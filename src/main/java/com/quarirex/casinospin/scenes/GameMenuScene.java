@@ -787,9 +787,9 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 	private boolean playSelectedGame() {
 		if (mWorldMenuObject.isWorldClickable()) {
 			mGameSounds.mSelectSound.play();
-			GameScene pickGameSceneByWorldIndex = pickGameSceneByWorldIndex(mWorldMenuObject.getFocusedWorldIndex());
-			mGameActivity.mCurrentGameScene = pickGameSceneByWorldIndex;
-			mGameActivity.switchScene(pickGameSceneByWorldIndex,
+			GameScene gameScene = pickGameSceneByWorldIndex(mWorldMenuObject.getFocusedWorldIndex());
+			mGameActivity.mCurrentGameScene = gameScene;
+			mGameActivity.switchScene(gameScene,
 					false);
 			return true;
 		}
@@ -813,13 +813,13 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 	 * else 7 below level 4, else 6. For example, 2 tokens at level 10 gives 6 tokens.
 	 */
 	private void getRandomBonus() {
-		final int nextInt = mRandom.nextInt(4);
+		final int roll = mRandom.nextInt(4);
 		String rewardName = " Tokens";
 		int bonusToAdd = 6;
 		FadedTextObject.RewardType rewardType = FadedTextObject.RewardType.FREE_TOKEN;
 		int gameLevel = mProgressBar.mLevel;
 		int currentSpinNum = getCurrentTokens();
-		if (currentSpinNum > 2 && nextInt == 2) {
+		if (currentSpinNum > 2 && roll == 2) {
 			bonusToAdd = 2;
 			if (mRandom.nextInt(3) == 1)
 			{
@@ -853,7 +853,7 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 						mFreeTokenModifier.reset();
 						// The green pulse depends on the roll, not on the reward type. With 2 or
 						// fewer tokens and a roll of 2, tokens are still added but no pulse plays.
-						if (nextInt != 2) {
+						if (roll != 2) {
 							mSpinNumberText.setColor(Color.GREEN);
 							mSpinNumberText
 									.registerEntityModifier(mFreeTokenModifier);

@@ -151,16 +151,16 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 	public static final int TOKENS_TO_DEDUCT = 1;
 	
 
-	public GameScene(GameActivity ga, Engine e, GameTextures gt, GameSounds sounds)
+	public GameScene(GameActivity gameActivity, Engine engine, GameTextures gameTextures, GameSounds sounds)
 	{
-		super(ga, e, gt, sounds);
+		super(gameActivity, engine, gameTextures, sounds);
 		this.setBackgroundEnabled(true);
 		// Overridable hooks called from this constructor run before the subclass's own field
 		// initializers and constructor body. This applies to onInitializeGame,
 		// getBackgroundSprite, createItemsObject, getWheelCustomizedColor and getWorldId. Subclass
 		// fields they read are still at default values.
 		onInitializeGame();
-		mSpinaObject = new SpinaObject( 0.75f ,720,695, true, ga, this, gt, sounds);
+		mSpinaObject = new SpinaObject( 0.75f ,720,695, true, gameActivity, this, gameTextures, sounds);
 		// The tutorial helper must exist before the spin and score loaders below, since both read
 		// isTutorialEnabled.
 		mTutorialHelper = new TutorialHelper(this, mSpinaObject);
@@ -292,10 +292,10 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 
 		mGameScore.setPosition(goldLogo.getXRight() + 7, scoreLayout.mContainerMid.getY() + 10);
 
-		mProgressBar = new ProgressBarObject( scoreLayout.mContainerEnd.getXRight() +8, scoreLayout.mContainerEnd.getY() -  4  , mScore, this, gt, sounds, 95,  mGameActivity.casinoLevel);
+		mProgressBar = new ProgressBarObject( scoreLayout.mContainerEnd.getXRight() +8, scoreLayout.mContainerEnd.getY() -  4  , mScore, this, gameTextures, sounds, 95,  mGameActivity.casinoLevel);
 		mProgressBar.addToLayer(topBarSprite);
 
-		mWheelObject = new  WheelObject(mTutorialHelper.isTutorialEnabled(), this, gt, sounds, objects, getWheelCustomizedColor());
+		mWheelObject = new  WheelObject(mTutorialHelper.isTutorialEnabled(), this, gameTextures, sounds, objects, getWheelCustomizedColor());
 
 		mGameMenuScene = new MenuScene(mCamera);
 		mGameMenuScene.setPosition(this);
@@ -340,14 +340,14 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 		this.setChildScene(mGameMenuScene);
 		float[] baseMiddleCordinates = mWheelObject.getBaseMiddleCordinates();
 
-		mCoinsParticleObject = new CoinsParticleObject(this, gt, sounds);
+		mCoinsParticleObject = new CoinsParticleObject(this, gameTextures, sounds);
 		mCoinsParticleObject.setPosition(BaseGameScene.CAMERA_WIDTH / 2f , baseMiddleCordinates[1]);
 		// createMenuScene attaches mBackgroundGray and creates alphaModifier, so it must run after
 		// mBackgroundGray exists and before onBackPressed is used.
 		mBackMenuScene = createMenuScene();
 		mBackMenuScene.setPosition(this);
 
-		mHandPointerObject = new HandPointerObject(this, gt, sounds );
+		mHandPointerObject = new HandPointerObject(this, gameTextures, sounds );
 		mHandPointerObject.addToLayer(this);
 
 		mSpinArrow = new Sprite(0, 0, mGameTextures.mTextureRegionSpinArrow, mEngine.getVertexBufferObjectManager());
@@ -373,7 +373,7 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 
 		mLoopTokenArrow.setAutoUnregisterWhenFinished(true);
 
-		mAntiSkullObject = new AntiSkullObject(10, topBarSprite.getYLower() + 10, this, gt, sounds, mSpinaObject, getOutOfAntiSkullsCallBack());
+		mAntiSkullObject = new AntiSkullObject(10, topBarSprite.getYLower() + 10, this, gameTextures, sounds, mSpinaObject, getOutOfAntiSkullsCallBack());
 
 		mAntiSkullObject.addToLayer(this);
 
@@ -418,14 +418,14 @@ public abstract class GameScene extends BaseGameScene implements IOnSceneTouchLi
 		// above them.
 		this.attachChild(mDepositBtn);
 
-		mSpinaProposalHandler = new SpinaProposalHandler(this, gt, sounds, mSpinaObject, new AsyncCallBack() {
+		mSpinaProposalHandler = new SpinaProposalHandler(this, gameTextures, sounds, mSpinaObject, new AsyncCallBack() {
 			@Override
 			public void execute() {
 				postDeposit();
 			}
 		});
 
-		mSpinaConsultingService = new SpinaConsultingService(this, gt, sounds, mSpinaObject);
+		mSpinaConsultingService = new SpinaConsultingService(this, gameTextures, sounds, mSpinaObject);
 
 		this.setTouchAreaBindingOnActionDownEnabled(true);
 		this.setOnSceneTouchListener(this);

@@ -328,8 +328,8 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 			LoopEntityModifier loopEntityModifier=new LoopEntityModifier(rotationModifier);
 			glare.registerEntityModifier(loopEntityModifier);
 		}
-		Sprite skullIcon=new Sprite(15,(holder.getHeight()-aTextureRegion.getHeight())/2, aTextureRegion,mEngine.getVertexBufferObjectManager());
-		holder.attachChild(skullIcon);
+		Sprite itemIcon=new Sprite(15,(holder.getHeight()-aTextureRegion.getHeight())/2, aTextureRegion,mEngine.getVertexBufferObjectManager());
+		holder.attachChild(itemIcon);
 		if(isBestValue)
 		{
 
@@ -395,13 +395,13 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 		// Text scales around its centre, so the x position is shifted back by half the width lost
 		// to scaling. This puts the visible left edge 9 px right of the icon. For example, a width
 		// of 200 at scale 0.35 shows as 70 wide, giving a shift of 65.
-		title.setPosition(skullIcon.getXRight()-(title.getWidth()-title.getWidthScaled())/2+9, 0);
+		title.setPosition(itemIcon.getXRight()-(title.getWidth()-title.getWidthScaled())/2+9, 0);
 		holder.attachChild(title);
 
 		Text subTitle=new Text(0, 0, mGameTextures.mYellowFont, aPriceInGoldens, aPriceInGoldens.length(), mEngine.getVertexBufferObjectManager());
 		subTitle.setScale(0.6f);
 		float tempOffset=(subTitle.getWidth()-subTitle.getWidthScaled())/2;
-		subTitle.setPosition(skullIcon.getXRight()-tempOffset+9,holder.getHeight()/3);
+		subTitle.setPosition(itemIcon.getXRight()-tempOffset+9,holder.getHeight()/3);
 		holder.attachChild(subTitle);
 
 		Text subPost=new Text(0, 0, mGameTextures.mYellowFont, aPriceType, aPriceType.length(), mEngine.getVertexBufferObjectManager());
@@ -413,19 +413,19 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 		Map<String, String> priceHash=mGameActivity.getPriceHash();
 		// With no price map, the item shows no localized price label.
 		if(priceHash!=null){
-			updatePrice(sku, holder, skullIcon, priceHash, 9);
+			updatePrice(sku, holder, itemIcon, priceHash, 9);
 		}
 		mRectSurfaceArea.attachChild(holder);
 		storeHolderList.add(holder);
 		return holder;
 	}
-	private void updatePrice(String sku,Sprite holder, Sprite skullIcon, Map<String, String> priceHash, int xOffset) {
+	private void updatePrice(String sku,Sprite holder, Sprite itemIcon, Map<String, String> priceHash, int xOffset) {
 		String price=priceHash.get(sku);
 		if(price!=null){
-			Text freeWord=new Text(0, 0, mGameTextures.mFontBold, price, mEngine.getVertexBufferObjectManager());
+			Text priceText=new Text(0, 0, mGameTextures.mFontBold, price, mEngine.getVertexBufferObjectManager());
 			// The price label's bottom lines up with the icon's bottom.
-			freeWord.setPosition(skullIcon.getXRight()-(freeWord.getWidth()-freeWord.getWidthScaled())/2+xOffset,skullIcon.getYLower()-freeWord.getHeight());
-			holder.attachChild(freeWord);
+			priceText.setPosition(itemIcon.getXRight()-(priceText.getWidth()-priceText.getWidthScaled())/2+xOffset,itemIcon.getYLower()-priceText.getHeight());
+			holder.attachChild(priceText);
 		}
 	}
 	@Override

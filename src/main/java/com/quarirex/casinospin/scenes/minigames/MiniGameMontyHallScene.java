@@ -322,7 +322,7 @@ public class MiniGameMontyHallScene extends BaseMiniGameScene {
 
 	// Monty picks a skull box among the non selected boxes to open
 	private int getOtherSkullIndex() {
-		int desiredBowlIndex = 0;
+		int desiredBoxIndex = 0;
 
 		// case when the user selects the diamond, the other skull index randomly between the other 2. with 50/50 chance.
 		boolean selectRandomSkull = (mRandom.nextInt(2) == 1);
@@ -339,15 +339,15 @@ public class MiniGameMontyHallScene extends BaseMiniGameScene {
 				// user is skipped in favour of the next one.
 				if (findFirst) {
 					findFirst = false;
-					desiredBowlIndex = b.index;
+					desiredBoxIndex = b.index;
 				} else {
-					desiredBowlIndex = b.index;
+					desiredBoxIndex = b.index;
 					break;
 				}
 			}
 		}
 
-		return desiredBowlIndex;
+		return desiredBoxIndex;
 	}
 
 	/**
@@ -355,23 +355,23 @@ public class MiniGameMontyHallScene extends BaseMiniGameScene {
 	 * it. The fallback 0 is never returned.
 	 */
 	private int getSwitchIndex() {
-		int desiredBowlIndex = 0;
+		int desiredBoxIndex = 0;
 
 		// get the first box which is not selected by the user and is not the
 		// skull box that has been opened for the user.
 		for (Box b : mBoxList) {
 			if (b.index != mOtherSkullIndex && b.index != mSelectedBoxIndex) {
-				desiredBowlIndex = b.index;
+				desiredBoxIndex = b.index;
 				break;
 			}
 		}
 
-		return desiredBowlIndex;
+		return desiredBoxIndex;
 	}
 
-	public void enableAllBoxes(boolean i_Enabled) {
+	public void enableAllBoxes(boolean pEnabled) {
 		for (Box b : mBoxList) {
-			b.mBox.setEnabled(i_Enabled);
+			b.mBox.setEnabled(pEnabled);
 		}
 	}
 

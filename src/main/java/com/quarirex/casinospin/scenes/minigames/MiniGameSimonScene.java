@@ -115,11 +115,11 @@ public class MiniGameSimonScene extends BaseMiniGameScene{
 
 
 	private void displayArrow() {
-		final MoveModifier mm = new MoveModifier(0.5f, mStartArrow.getX(), mStartArrow.getX() + 25, mStartArrow.getY(), mStartArrow.getY(),EaseExponentialOut.getInstance());
-		final MoveModifier mm2 = new MoveModifier(0.25f, mStartArrow.getX() + 25, mStartArrow.getX(), mStartArrow.getY(), mStartArrow.getY());
-		SequenceEntityModifier sem = new SequenceEntityModifier(mm,mm2);
+		final MoveModifier moveRight = new MoveModifier(0.5f, mStartArrow.getX(), mStartArrow.getX() + 25, mStartArrow.getY(), mStartArrow.getY(),EaseExponentialOut.getInstance());
+		final MoveModifier moveBack = new MoveModifier(0.25f, mStartArrow.getX() + 25, mStartArrow.getX(), mStartArrow.getY(), mStartArrow.getY());
+		SequenceEntityModifier moveSequence = new SequenceEntityModifier(moveRight,moveBack);
 		// Ten passes of 0.5 s + 0.25 s run about 7.5 s, and the arrow is hidden when they end.
-		mLoopTokenArrow = new LoopEntityModifier(sem, 10){
+		mLoopTokenArrow = new LoopEntityModifier(moveSequence, 10){
 			@Override
 			public void onModifierFinished(IEntity pItem) {
 				super.onModifierFinished(pItem);
