@@ -300,7 +300,7 @@ public class MiniGameSimonScene extends BaseMiniGameScene{
 				// matched against computerSequence.
 				SimonItem simonItem = new SimonItem(x, y, gameItemList.get(count), count);
 				// The button is attached to the rectangle, not the other way round.
-				simonItem.attachChild(moveableRect);
+				simonItem.addToLayer(moveableRect);
 				// Boxes stay disabled until the computer playback finishes.
 				simonItem.enable(false);
 				simonItems.add(simonItem);
@@ -531,7 +531,7 @@ public class MiniGameSimonScene extends BaseMiniGameScene{
 			cross.setVisible(visible);
 		}
 
-		public void attachChild(Entity entity) {
+		public void addToLayer(Entity entity) {
 			entity.attachChild(simonButtonSprite);
 		}
 
