@@ -218,28 +218,28 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 				mEngine.getVertexBufferObjectManager());
 		topBarSprite.attachChild(mFaceBookLoginNameText);
 
-		Sprite coinBackBackShade = new Sprite(0, 0,
+		Sprite goldLogo = new Sprite(0, 0,
 				mGameTextures.mTextureRegionGoldLogoSmall,
 				mEngine.getVertexBufferObjectManager());
-		coinBackBackShade.setPosition(
+		goldLogo.setPosition(
 				6,
-				topBarSprite.getHeight() - coinBackBackShade.getHeight() - 25);
+				topBarSprite.getHeight() - goldLogo.getHeight() - 25);
 
 		ScoreLayoutObject coinCountLayout = new ScoreLayoutObject(
-				coinBackBackShade.getX() + 4,
-				coinBackBackShade.getY() + 4, this,
+				goldLogo.getX() + 4,
+				goldLogo.getY() + 4, this,
 				mGameTextures, mGameSounds, 160);
-		// The layout is added before coinBackBackShade so the shade draws on top of it.
+		// The layout is added before goldLogo so the logo draws on top of it.
 		coinCountLayout.addToLayer(topBarSprite);
 
-		topBarSprite.attachChild(coinBackBackShade);
+		topBarSprite.attachChild(goldLogo);
 
 		int currentScore = getCurrentScoreFromSharedPreference();
 		mGameScore = new GameScore(this, mGameTextures, mGameSounds);
 		mGameScore.setScale(1.2f);
 		mGameScore.addToLayer(topBarSprite);
 		mGameScore
-				.setPosition(coinBackBackShade.getXRight() + 7,
+				.setPosition(goldLogo.getXRight() + 7,
 						coinCountLayout.mContainerMid.getY() + 10);
 		mGameScore.setScore(currentScore);
 

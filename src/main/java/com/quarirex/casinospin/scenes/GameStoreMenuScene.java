@@ -712,7 +712,7 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 					speed=(mHistoryFactor*totalDistance)/totalTime;
 				if(Math.abs(speed)>1700)
 					speed=1700*Math.signum(speed);
-				final float speedFinalSpeed=speed ;
+				final float flingSpeed=speed ;
 				mRectSurfaceArea.clearEntityModifiers();
 				mRectSurfaceArea.registerUpdateHandler(new IUpdateHandler() 
 				{				
@@ -720,7 +720,7 @@ public class GameStoreMenuScene extends BaseGameScene  implements IOnSceneTouchL
 					// The fling decelerates at 1600 px/s², so a fling at the 1700 px/s cap stops
 					// after about 1.06 s.
 					float mAcceleration=1600;
-					float mSpeed=speedFinalSpeed;
+					float mSpeed=flingSpeed;
 					@Override
 					public void onUpdate(float pSecondsElapsed) 
 					{
