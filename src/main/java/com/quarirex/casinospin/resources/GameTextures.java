@@ -409,16 +409,16 @@ public class GameTextures {
 			mSpritesheetTexturesMusic = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesMusic.xml");
 			mSpritesheetTexturesJewelry = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesJewelry.xml");
 			mSpritesheetTexturesPirates = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesPirates.xml");
-			// Region lookups use the numeric ids written in each pack's XML, and every number here
+			// Region lookups use the numeric ids written in each pack's XML, and each Textures* constant
 			// must match that XML. Re-exporting a sheet can renumber its regions, and a wrong id
 			// that still exists picks another image without any error.
-			mTextureRegionBackgroundWorldCake = mSpritesheetTexturesWorldsBG.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionBackgroundWorldNuts = mSpritesheetTexturesWorldsBG.getTexturePackTextureRegionLibrary().get(1);
+			mTextureRegionBackgroundWorldCake = mSpritesheetTexturesWorldsBG.getTexturePackTextureRegionLibrary().get(TexturesWorldsBG.CAKE_BG_ID);
+			mTextureRegionBackgroundWorldNuts = mSpritesheetTexturesWorldsBG.getTexturePackTextureRegionLibrary().get(TexturesWorldsBG.NOOGRA_BG_ID);
 			// In the second background pack the ids run Animals 0, Music 1, Sea 2, which is not
 			// the order of the assignments here.
-			mTextureRegionBackgroundWorldAnimals = mSpritesheetTexturesWorldsBG2.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionBackgroundWorldSea = mSpritesheetTexturesWorldsBG2.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionBackgroundWorldMusic = mSpritesheetTexturesWorldsBG2.getTexturePackTextureRegionLibrary().get(1);
+			mTextureRegionBackgroundWorldAnimals = mSpritesheetTexturesWorldsBG2.getTexturePackTextureRegionLibrary().get(TexturesWorldsBG2.COWBG_ID);
+			mTextureRegionBackgroundWorldSea = mSpritesheetTexturesWorldsBG2.getTexturePackTextureRegionLibrary().get(TexturesWorldsBG2.SEA_BG_ID);
+			mTextureRegionBackgroundWorldMusic = mSpritesheetTexturesWorldsBG2.getTexturePackTextureRegionLibrary().get(TexturesWorldsBG2.MUSIC_BG_ID);
 			// These five packs are read after the background regions are resolved. A failure
 			// anywhere above leaves all five null, along with every region taken from them below.
 			mSpritesheetTexturesPromo = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesPromo.xml");
@@ -429,259 +429,259 @@ public class GameTextures {
 	
 			/** Todas las regiones de textura para uso rápido */
 			/** Promos */
-			mTextureRegionPromoRunCowRun = getTiledFromTexturePack(mSpritesheetTexturesPromo, 0, 3, 3);
+			mTextureRegionPromoRunCowRun = getTiledFromTexturePack(mSpritesheetTexturesPromo, TexturesPromo.COW_PROMO_ID, 3, 3);
 			/** menu */
-			mTextureRegionMenuBuyCoins = getTiledFromTexturePack(mSpritesheetTexturesMenu, 8, 2, 1);
-			mTextureRegionMenuInfo = getTiledFromTexturePack(mSpritesheetTexturesMenu, 5, 2, 1);
-			mTextureRegionMenuSettings = getTiledFromTexturePack(mSpritesheetTexturesMenu, 11, 2, 1);
-			mTextureRegionMenuFacebookLogin = getTiledFromTexturePack(mSpritesheetTexturesMenu, 6, 2, 1);
-			mTextureRegionLeaderboard = getTiledFromTexturePack(mSpritesheetTexturesMenu, 9, 2, 1);
-			mTextureRegionFacePic = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(7);
-			mTextureRegionTopBarMainMenu = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(12);
-			mTextureRegionTopBarFaceBookHolder = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(13);
-			mTextureRegionCrownBadge = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionWelcome = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(15);
-			mTextureRegionCollectBonusPressed = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionCollectBonusDisabled = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionCollectBonusReady = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionCasinoLogo = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(10);
-			mTextureRegionBackdrop = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionTurner = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(14);
+			mTextureRegionMenuBuyCoins = getTiledFromTexturePack(mSpritesheetTexturesMenu, TexturesMenu.GET_COINS_ID, 2, 1);
+			mTextureRegionMenuInfo = getTiledFromTexturePack(mSpritesheetTexturesMenu, TexturesMenu.CREDITS_ID, 2, 1);
+			mTextureRegionMenuSettings = getTiledFromTexturePack(mSpritesheetTexturesMenu, TexturesMenu.SETTING_BTN_ID, 2, 1);
+			mTextureRegionMenuFacebookLogin = getTiledFromTexturePack(mSpritesheetTexturesMenu, TexturesMenu.FACEBOOK_LOGIN__ID, 2, 1);
+			mTextureRegionLeaderboard = getTiledFromTexturePack(mSpritesheetTexturesMenu, TexturesMenu.LEADERBOARD_ID, 2, 1);
+			mTextureRegionFacePic = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(TexturesMenu.FACEBOOK_PIC_NA_ID);
+			mTextureRegionTopBarMainMenu = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(TexturesMenu.TOP_HEADER_ID);
+			mTextureRegionTopBarFaceBookHolder = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(TexturesMenu.TOPBAR_FACEBOOK_ID);
+			mTextureRegionCrownBadge = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(TexturesMenu.BADGE_ID);
+			mTextureRegionWelcome = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(TexturesMenu.WELCOME_ID);
+			mTextureRegionCollectBonusPressed = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(TexturesMenu.BONUS_PRESSED_ID);
+			mTextureRegionCollectBonusDisabled = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(TexturesMenu.BONUS_DISABLED_ID);
+			mTextureRegionCollectBonusReady = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(TexturesMenu.BONUS_REG_ID);
+			mTextureRegionCasinoLogo = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(TexturesMenu.LOGO_ICON_ID);
+			mTextureRegionBackdrop = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(TexturesMenu.BACKDROP_GAMEMODE_ID);
+			mTextureRegionTurner = mSpritesheetTexturesMenu.getTexturePackTextureRegionLibrary().get(TexturesMenu.TURNER_ID);
 			/** common */
-			mTextureRegionContainerEnd = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionContinerMid = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionGoldLogoSmall = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionStar = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(14);
-			mTextureRegionStarBig = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(15);
-			mTextureRegionTokenIcon = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionAntiSkullIcon = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionSpinsCaption = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(16);
-			mTextureRegionSettingOn = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(10);
-			mTextureRegionSettingOnPressed = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(11);
-			mTextureRegionSettingOff = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(8);
-			mTextureRegionSettingOffPressed = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(9);
-			mTextureRegionHider = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(6);
-			mTextureRegionProgressBarValue = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(13);
-			mTextureRegionProgressBarValueEnd = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(12);
-			mTextureRegionMainBackground = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(0);
+			mTextureRegionContainerEnd = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.COUNTAINER_END_ID);
+			mTextureRegionContinerMid = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.COUNTAINER_MID_ID);
+			mTextureRegionGoldLogoSmall = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.GOLD_ID);
+			mTextureRegionStar = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.STAR_ID);
+			mTextureRegionStarBig = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.STAR_BIG_ID);
+			mTextureRegionTokenIcon = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.FREESPIN_ID);
+			mTextureRegionAntiSkullIcon = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.ANTISKULL_ID);
+			mTextureRegionSpinsCaption = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.TOKENS_ID);
+			mTextureRegionSettingOn = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.ON_ID);
+			mTextureRegionSettingOnPressed = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.ON_PRESSED_ID);
+			mTextureRegionSettingOff = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.OFF_ID);
+			mTextureRegionSettingOffPressed = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.OFF_PRESSED_ID);
+			mTextureRegionHider = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.HIDER_ID);
+			mTextureRegionProgressBarValue = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.PRGORESSBAR_MID_ID);
+			mTextureRegionProgressBarValueEnd = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.PRGORESSBAR_END_ID);
+			mTextureRegionMainBackground = mSpritesheetTexturesCommon.getTexturePackTextureRegionLibrary().get(TexturesCommon.BG_ID);
 			// Ten frames in a single row; each frame is one tenth of the packed region's width,
 			// truncated to int.
-			mTextureRegionScoreLarge = getTiledFromTexturePack(mSpritesheetTexturesCommon, 7, 10, 1);
+			mTextureRegionScoreLarge = getTiledFromTexturePack(mSpritesheetTexturesCommon, TexturesCommon.NUMBERS_ID, 10, 1);
 			/** worlds screen */
-			mTextureRegionWorldFruitMenu = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionWorldNoograMenu = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(9);
-			mTextureRegionWorldAnimalsMenu = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionWorldCakesMenu = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionWorldSeaMenu = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(12);
-			mTextureRegionWorldMusicMenu =  mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(8);
-			mTextureRegionWorldJewelryMenu =  mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(5);
+			mTextureRegionWorldFruitMenu = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(TexturesWorlds.FRUITWORLD_ID);
+			mTextureRegionWorldNoograMenu = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(TexturesWorlds.NUTSWORLD_ID);
+			mTextureRegionWorldAnimalsMenu = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(TexturesWorlds.ANIMALS_WORLD_ID);
+			mTextureRegionWorldCakesMenu = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(TexturesWorlds.CAKEWORLD_ID);
+			mTextureRegionWorldSeaMenu = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(TexturesWorlds.SEA_WORLD_ID);
+			mTextureRegionWorldMusicMenu =  mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(TexturesWorlds.MUSIC_WORLD_ID);
+			mTextureRegionWorldJewelryMenu =  mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(TexturesWorlds.JEWELRY_WORLD_ID);
 			// The Pirates world card comes from the second worlds pack, which is why loadWorlds
 			// loads both worlds textures.
-			mTextureRegionWorldPiratesMenu =  mSpritesheetTexturesWorlds2.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionWorldCommingSoonMenu = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(13);
-			mTextureRegionWorldShader = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(7);
-			mTextureRegionLock = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(6);
+			mTextureRegionWorldPiratesMenu =  mSpritesheetTexturesWorlds2.getTexturePackTextureRegionLibrary().get(TexturesWorlds2.PIRATESBTN_ID);
+			mTextureRegionWorldCommingSoonMenu = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(TexturesWorlds.SOONWORLD_ID);
+			mTextureRegionWorldShader = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(TexturesWorlds.LOCK_SHADER_ID);
+			mTextureRegionLock = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(TexturesWorlds.LOCK_ID);
 			// Each arrow is two frames side by side from the first worlds pack.
-			mTextureRegionArrowLeft = getTiledFromTexturePack(mSpritesheetTexturesWorlds, 1, 2, 1);
-			mTextureRegionArrowRight = getTiledFromTexturePack(mSpritesheetTexturesWorlds, 2, 2, 1);
-			mTextureRegionWorldIndicatorOn = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(11);
-			mTextureRegionWorldIndicatorOff = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(10);
+			mTextureRegionArrowLeft = getTiledFromTexturePack(mSpritesheetTexturesWorlds, TexturesWorlds.ARROW_LEFT_ID, 2, 1);
+			mTextureRegionArrowRight = getTiledFromTexturePack(mSpritesheetTexturesWorlds, TexturesWorlds.ARROW_RIGHT_ID, 2, 1);
+			mTextureRegionWorldIndicatorOn = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(TexturesWorlds.PIN_ON_ID);
+			mTextureRegionWorldIndicatorOff = mSpritesheetTexturesWorlds.getTexturePackTextureRegionLibrary().get(TexturesWorlds.PIN_OFF_ID);
 			/** wheel */
-			mTextureRegionWheel = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(9);
-			mTextureRegionWheelLocked = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(10);
-			mTextureRegionWheelChains = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionWheelSeparator = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(11);
-			mTextureRegionPinBase = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(8);
-			mTextureRegionBackPin = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionPin = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(7);
-			mTextureRegionWheelMiddle = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(6);
+			mTextureRegionWheel = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(TexturesWheel.ROLETA_ID);
+			mTextureRegionWheelLocked = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(TexturesWheel.ROLETA_LOCKED_ID);
+			mTextureRegionWheelChains = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(TexturesWheel.CHAINS_ID);
+			mTextureRegionWheelSeparator = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(TexturesWheel.ROLETA_SEPERATOR_ID);
+			mTextureRegionPinBase = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(TexturesWheel.PIN_BASE_ID);
+			mTextureRegionBackPin = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(TexturesWheel.BACKPIN_ID);
+			mTextureRegionPin = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(TexturesWheel.PIN_ID);
+			mTextureRegionWheelMiddle = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(TexturesWheel.MIDPIN_ID);
 			/** game */
-			mTiledTextureRegionCoins = getTiledFromTexturePack(mSpritesheetTexturesGame, 18, 10, 1);
-			mTiledTextureRegionHandPress = getTiledFromTexturePack(mSpritesheetTexturesGame, 31, 3, 1);
+			mTiledTextureRegionCoins = getTiledFromTexturePack(mSpritesheetTexturesGame, TexturesGame.COINS_ID, 10, 1);
+			mTiledTextureRegionHandPress = getTiledFromTexturePack(mSpritesheetTexturesGame, TexturesGame.HAND_PRESS_ID, 3, 1);
 			/** mini juego montyhall */
-			mTextureRegionBox = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionBoxOpened = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionBoxHover = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionSelected = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionMontyTitle = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(6);
+			mTextureRegionBox = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(TexturesMiniGameMonty.BOX_ID);
+			mTextureRegionBoxOpened = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(TexturesMiniGameMonty.BOX_OPENED_ID);
+			mTextureRegionBoxHover = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(TexturesMiniGameMonty.BOX_HOVER_ID);
+			mTextureRegionSelected = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(TexturesMiniGameMonty.BOX_SELECTED_ID);
+			mTextureRegionMontyTitle = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(TexturesMiniGameMonty.DIAMOND_OR_SKULL_ID);
 			// This field is assigned again in the Simon section below. After construction
 			// mTextureRegionSimonBox holds the region from the Simon pack, and id 5 of this pack
 			// stays reachable through mTextureRegionSelected.
-			mTextureRegionSimonBox = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionSwitchBtn = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(9);
-			mTextureRegionSwitchBtnPressed = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(10);
-			mTextureRegionStayhBtn = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(7);
-			mTextureRegionStayBtnPressed = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(8);
-			mTextureRegionMontyBG = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionMontyBGStretcher = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(1);
+			mTextureRegionSimonBox = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(TexturesMiniGameMonty.BOX_SELECTED_ID);
+			mTextureRegionSwitchBtn = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(TexturesMiniGameMonty.SWITCH_BTN_ID);
+			mTextureRegionSwitchBtnPressed = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(TexturesMiniGameMonty.SWITCH_BTN_PRESSED_ID);
+			mTextureRegionStayhBtn = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(TexturesMiniGameMonty.STAY_BTN_ID);
+			mTextureRegionStayBtnPressed = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(TexturesMiniGameMonty.STAY_BTN_PRESSED_ID);
+			mTextureRegionMontyBG = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(TexturesMiniGameMonty.BG_ID);
+			mTextureRegionMontyBGStretcher = mSpritesheetTexturesMiniGameMonty.getTexturePackTextureRegionLibrary().get(TexturesMiniGameMonty.BG_STRETCHER_ID);
 			/** minijuego simon*/
-			mTextureRegionSimonBox = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionSimonBoxSelected = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionSimonStart = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(6);
-			mTextureRegionSimonStartSelected = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(7);
-			mTextureRegionSimonItemPriceHolder = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionSimonYouCanWin = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(10);
-			mTextureRegionSimonTitle = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionSimonCross = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionSimonBG = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(0);
+			mTextureRegionSimonBox = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(TexturesMiniGameSimon.SIMON_BOX_ID);
+			mTextureRegionSimonBoxSelected = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(TexturesMiniGameSimon.SIMON_BOX_SELECTED_ID);
+			mTextureRegionSimonStart = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(TexturesMiniGameSimon.START_ID);
+			mTextureRegionSimonStartSelected = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(TexturesMiniGameSimon.START_PRESSED_ID);
+			mTextureRegionSimonItemPriceHolder = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(TexturesMiniGameSimon.PRICE_HOLDER_ID);
+			mTextureRegionSimonYouCanWin = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(TexturesMiniGameSimon.YOUCANWIN_ID);
+			mTextureRegionSimonTitle = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(TexturesMiniGameSimon.REPEAT_ME_ID);
+			mTextureRegionSimonCross = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(TexturesMiniGameSimon.CROSS_ID);
+			mTextureRegionSimonBG = mSpritesheetTexturesMiniGameSimon.getTexturePackTextureRegionLibrary().get(TexturesMiniGameSimon.BG_SIMON_ID);
 			/** minijuego quickswap*/
-			mTextureRegionGift = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionGiftOn = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionGiftTop = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(7);
-			mTextureRegionGiftBase = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionQuickSwapTitle = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionBgSwap = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionTable = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(6);
-			mTextureRegionDiamondButton = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(2);
+			mTextureRegionGift = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(TexturesMiniGameQuickSwap.GIFT_ID);
+			mTextureRegionGiftOn = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(TexturesMiniGameQuickSwap.GIFT_ON_ID);
+			mTextureRegionGiftTop = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(TexturesMiniGameQuickSwap.TOP_GIFT_ID);
+			mTextureRegionGiftBase = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(TexturesMiniGameQuickSwap.BASE_GIFT_ID);
+			mTextureRegionQuickSwapTitle = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(TexturesMiniGameQuickSwap.FIND_THE_DIMOND_ID);
+			mTextureRegionBgSwap = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(TexturesMiniGameQuickSwap.BG_SWAP_ID);
+			mTextureRegionTable = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(TexturesMiniGameQuickSwap.TABLE_ID);
+			mTextureRegionDiamondButton = mSpritesheetTexturesMiniGameQuickSwap.getTexturePackTextureRegionLibrary().get(TexturesMiniGameQuickSwap.DIMAOND_BUTTON_ID);
 			/** GUI juego */
-			mTextureRegionTopBarWhite = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionTopBarSeparator = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(51);
-			mTextureRegionSpinArrow = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(49);
-			mTextureRegionArrowHor = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(11);
-			mTextureRegionNoThanks = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(33);
-			mTextureRegionNoThanksPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(34);
-			mTextureRegionContinue = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(19);
-			mTextureRegionContinuePressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(20);
-			mTextureRegionDeposit = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(16);
-			mTextureRegionDepositDisabled = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(13);
-			mTextureRegionDepositPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(15);
-			mTextureRegionDepositGlow = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(14);
-			mTextureRegionBtnAddTokens = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionBtnAddTokensPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionEarningLayout = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(26);
-			mTextureRegionSpinTop = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(1);
+			mTextureRegionTopBarWhite = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.TOPBAR_ID);
+			mTextureRegionTopBarSeparator = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.TOPBAR_SPERATOR_ID);
+			mTextureRegionSpinArrow = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.SPINS_ARROW_ID);
+			mTextureRegionArrowHor = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.ARROW_HOR_ID);
+			mTextureRegionNoThanks = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.NO_THANKS_ID);
+			mTextureRegionNoThanksPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.NO_THANKS_PRESSED_ID);
+			mTextureRegionContinue = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.CONTINUE_ID);
+			mTextureRegionContinuePressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.CONTINUE_PRESSED_ID);
+			mTextureRegionDeposit = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.CASHOUT_REG_ID);
+			mTextureRegionDepositDisabled = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.CASHOUT_DISABLED_ID);
+			mTextureRegionDepositPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.CASHOUT_PRESSED_ID);
+			mTextureRegionDepositGlow = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.CASHOUT_GLOW_ID);
+			mTextureRegionBtnAddTokens = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.ADD_TOKENS_ID);
+			mTextureRegionBtnAddTokensPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.ADD_TOKENS_ON_ID);
+			mTextureRegionEarningLayout = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.EARNING_FLACH_ID);
+			mTextureRegionSpinTop = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.TOBAR_TOKEN_ID);
 			// These three come from the wheel pack, not the game pack. They draw only while the
 			// wheel texture is loaded, so a screen showing them needs both loadGame and loadWheel.
-			mTextureRegionEarningValueHolder = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionEarningCaption = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionEarningCaptionGlow = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionMainMenuLayout = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(32);
-			mTextureRegionBaloonTxt = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(12);
-			mTextureRegionPlaceBetCaption = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(37);
-			mTextureRegionShineEffect = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(45);
-			mTextureRegionShinePopup = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(46);
-			mTextureRegionDialogWindow = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionBtnOk = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(35);
-			mTextureRegionBtnOkPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(36);
-			mTextureRegionBtnShareFacebook = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(43);
-			mTextureRegionBtnShareFacebookPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(44);
-			mTextureRegionAntiSkullBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionAntiSkullBtnPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(8);
-			mTextureRegionAntiSkullSelected = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(9);
-			mTextureRegionAntiSkullBtnDisabled = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(7);
-			mTextureRegionAntiSkullCounter = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(6);
-			mTextureRegionGameCross = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(21);
-			mTextureRegionGetNowBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(29);
-			mTextureRegiongetGetNowPressedBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(30);
-			mTextureRegionRetryBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(41);
-			mTextureRegionRetryBtnPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(42);
-			mTextureRegionPlayBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(38);
-			mTextureRegionPlayBtnPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(39);
-			mTextureRegionPopupCloseBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(52);
-			mTextureRegionPopupCloseBtnPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(53);
-			mTextureRegionPopupTripleStars = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(50);
-			mTextureRegionPopupFiveStars = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(27);
-			mTextureRegionPopupSemiWheelIcon = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(48);
-			mTextureRegionPopupCrown = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(22);
+			mTextureRegionEarningValueHolder = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(TexturesWheel.EARNING_HOLDER_ID);
+			mTextureRegionEarningCaption = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(TexturesWheel.JACKPOT_ID);
+			mTextureRegionEarningCaptionGlow = mSpritesheetTexturesWheel.getTexturePackTextureRegionLibrary().get(TexturesWheel.JACKPOT_ON_ID);
+			mTextureRegionMainMenuLayout = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.MAIN_MENU_FLACH_ID);
+			mTextureRegionBaloonTxt = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.BALOON_TXT_ID);
+			mTextureRegionPlaceBetCaption = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.PLACEYOURBET_ID);
+			mTextureRegionShineEffect = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.SHINE_EFFECT_ID);
+			mTextureRegionShinePopup = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.SHINE_POPUP_ID);
+			mTextureRegionDialogWindow = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.FLACH_POPUP_ID);
+			mTextureRegionBtnOk = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.OK_BTN_ID);
+			mTextureRegionBtnOkPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.OK_ON_ID);
+			mTextureRegionBtnShareFacebook = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.SHARE_BTN_ID);
+			mTextureRegionBtnShareFacebookPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.SHARE_BTN_ON_ID);
+			mTextureRegionAntiSkullBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.ANTISKULL_ID);
+			mTextureRegionAntiSkullBtnPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.ANTISKULL_ON_ID);
+			mTextureRegionAntiSkullSelected = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.ANTISKULL_SELECTED_ID);
+			mTextureRegionAntiSkullBtnDisabled = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.ANTISKULL_DISABLE__ID);
+			mTextureRegionAntiSkullCounter = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.ANTISKULL_COUNTER_ID);
+			mTextureRegionGameCross = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.CROSS_ID);
+			mTextureRegionGetNowBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.GET_NOW_BTN_ID);
+			mTextureRegiongetGetNowPressedBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.GET_NOW_BTN_ON_ID);
+			mTextureRegionRetryBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.RETRY_ID);
+			mTextureRegionRetryBtnPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.RETRY_ON_ID);
+			mTextureRegionPlayBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.PLAY_BTN_ID);
+			mTextureRegionPlayBtnPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.PLAY_BTN_ON_ID);
+			mTextureRegionPopupCloseBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.X_ID);
+			mTextureRegionPopupCloseBtnPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.X_PRESSED_ID);
+			mTextureRegionPopupTripleStars = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.STARS_ID);
+			mTextureRegionPopupFiveStars = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.FIVE_STARS_ID);
+			mTextureRegionPopupSemiWheelIcon = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.SPIN_GP_ID);
+			mTextureRegionPopupCrown = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.CROWN_ID);
 			/** symbol Fruits */
-			mTextureRegionBanana = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionGrapes = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionApple = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionLemon = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionStrawberry = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(8);
-			mTextureRegionWaterMelon = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(9);
-			mTextureRegionOrange = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionPear = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(7);
-			mTextureRegionPineApple = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionPeach =  mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(6);
+			mTextureRegionBanana = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(TexturesFruits.BANANA_ID);
+			mTextureRegionGrapes = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(TexturesFruits.GRAPES_ID);
+			mTextureRegionApple = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(TexturesFruits.APPLE_ID);
+			mTextureRegionLemon = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(TexturesFruits.LEMON_ID);
+			mTextureRegionStrawberry = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(TexturesFruits.STRAWBERRY_ID);
+			mTextureRegionWaterMelon = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(TexturesFruits.WATERMELON_ID);
+			mTextureRegionOrange = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(TexturesFruits.ORANGE_ID);
+			mTextureRegionPear = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(TexturesFruits.PEAR_ID);
+			mTextureRegionPineApple = mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(TexturesFruits.PINEAPPLE_ID);
+			mTextureRegionPeach =  mSpritesheetTexturesFruits.getTexturePackTextureRegionLibrary().get(TexturesFruits.PEACH_ID);
 			/** symbol Cakes */
-			mTextureRegionCake1 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionCake2 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionCake3 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionCake4 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionCake5 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionCake6 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionCake7 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(6);
+			mTextureRegionCake1 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(TexturesCakes.CAKE1_ID);
+			mTextureRegionCake2 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(TexturesCakes.CAKE2_ID);
+			mTextureRegionCake3 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(TexturesCakes.CAKE3_ID);
+			mTextureRegionCake4 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(TexturesCakes.CAKE4_ID);
+			mTextureRegionCake5 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(TexturesCakes.CAKE5_ID);
+			mTextureRegionCake6 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(TexturesCakes.CAKE6_ID);
+			mTextureRegionCake7 = mSpritesheetTexturesCakes.getTexturePackTextureRegionLibrary().get(TexturesCakes.CAKE7_ID);
 			// Diamonds, skull, free spins, challenge and question mark sit under the cakes heading
 			// but come from the game pack. They follow loadGame, not loadCakes.
-			mTextureRegionDiamond15 = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(23);
-			mTextureRegionDiamond25 = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(24);
-			mTextureRegionDiamond50 = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(25);
-			mTextureRegionSkull = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(47);
-			mTextureRegionFreeSpins = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(28);
-			mTextureRegionChallenge = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(17);
-			mTextureRegionQuestionMark =  mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(40);
+			mTextureRegionDiamond15 = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.DIAMOND15_ID);
+			mTextureRegionDiamond25 = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.DIAMOND25_ID);
+			mTextureRegionDiamond50 = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.DIAMOND50_ID);
+			mTextureRegionSkull = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.SKULL_ID);
+			mTextureRegionFreeSpins = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.FREESPIN_ID);
+			mTextureRegionChallenge = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.CHALLENGE_ID);
+			mTextureRegionQuestionMark =  mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.QUESTIONMARK_ID);
 			/** symbol Nuts */
-			mTextureRegionNutAlmond = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionNutCalifornia = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionNutMakademya = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionNutPeanut = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionNutPecan = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionNutPistachio = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(6);
-			mTextureRegionNutWalnut = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(7);
-			mTextureRegionNutNoogra = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(3);
+			mTextureRegionNutAlmond = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(TexturesNuts.ALMOND_ID);
+			mTextureRegionNutCalifornia = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(TexturesNuts.CALIFORNIA_ID);
+			mTextureRegionNutMakademya = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(TexturesNuts.MAKADEMYA_ID);
+			mTextureRegionNutPeanut = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(TexturesNuts.PEANUT_ID);
+			mTextureRegionNutPecan = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(TexturesNuts.PECAN_ID);
+			mTextureRegionNutPistachio = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(TexturesNuts.PISTACHIO_ID);
+			mTextureRegionNutWalnut = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(TexturesNuts.WALNUT_ID);
+			mTextureRegionNutNoogra = mSpritesheetTexturesNuts.getTexturePackTextureRegionLibrary().get(TexturesNuts.NOOGRA_ID);
 			/** symbol Animals */
-			mTextureRegionCow = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionFarmer = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionPig = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(6);
-			mTextureRegionBull = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionDuck = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionCalf = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionHajbi = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(5);
+			mTextureRegionCow = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(TexturesAnimals.COW_ID);
+			mTextureRegionFarmer = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(TexturesAnimals.FARMER_ID);
+			mTextureRegionPig = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(TexturesAnimals.PIG_ID);
+			mTextureRegionBull = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(TexturesAnimals.BULL_ID);
+			mTextureRegionDuck = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(TexturesAnimals.DUCK_ID);
+			mTextureRegionCalf = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(TexturesAnimals.CALF_ID);
+			mTextureRegionHajbi = mSpritesheetTexturesAnimals.getTexturePackTextureRegionLibrary().get(TexturesAnimals.HAJBI_ID);
 			/** symbol Sea */
-			mTextureRegionWhale = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(6);
-			mTextureRegionTurtle = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionShark = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionSeaStar = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionSeaHorse = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionFish = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionCrab = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(0);
+			mTextureRegionWhale = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(TexturesSea.WHALE_ID);
+			mTextureRegionTurtle = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(TexturesSea.TURTULE_ID);
+			mTextureRegionShark = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(TexturesSea.SHARK_ID);
+			mTextureRegionSeaStar = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(TexturesSea.SEASTAR_ID);
+			mTextureRegionSeaHorse = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(TexturesSea.SEAHORSE_ID);
+			mTextureRegionFish = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(TexturesSea.FISH_ID);
+			mTextureRegionCrab = mSpritesheetTexturesSea.getTexturePackTextureRegionLibrary().get(TexturesSea.CRAB_ID);
 			/** symbol Music */
-			mTextureRegionDrum = mSpritesheetTexturesMusic.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionGuitar = mSpritesheetTexturesMusic.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionMic = mSpritesheetTexturesMusic.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionPiano = mSpritesheetTexturesMusic.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionSax = mSpritesheetTexturesMusic.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionViolin = mSpritesheetTexturesMusic.getTexturePackTextureRegionLibrary().get(5);
+			mTextureRegionDrum = mSpritesheetTexturesMusic.getTexturePackTextureRegionLibrary().get(TexturesMusic.DRUM_ID);
+			mTextureRegionGuitar = mSpritesheetTexturesMusic.getTexturePackTextureRegionLibrary().get(TexturesMusic.GUITAR_ID);
+			mTextureRegionMic = mSpritesheetTexturesMusic.getTexturePackTextureRegionLibrary().get(TexturesMusic.MIC_ID);
+			mTextureRegionPiano = mSpritesheetTexturesMusic.getTexturePackTextureRegionLibrary().get(TexturesMusic.PIANO_ID);
+			mTextureRegionSax = mSpritesheetTexturesMusic.getTexturePackTextureRegionLibrary().get(TexturesMusic.SAX_ID);
+			mTextureRegionViolin = mSpritesheetTexturesMusic.getTexturePackTextureRegionLibrary().get(TexturesMusic.VIOLIN_ID);
 			/** symbol Jewelry */
-			mTextureRegionCrownJewl = mSpritesheetTexturesJewelry.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionNeck = mSpritesheetTexturesJewelry.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionRing = mSpritesheetTexturesJewelry.getTexturePackTextureRegionLibrary().get(2);
+			mTextureRegionCrownJewl = mSpritesheetTexturesJewelry.getTexturePackTextureRegionLibrary().get(TexturesJewelry.CROWN_ID);
+			mTextureRegionNeck = mSpritesheetTexturesJewelry.getTexturePackTextureRegionLibrary().get(TexturesJewelry.NECK_ID);
+			mTextureRegionRing = mSpritesheetTexturesJewelry.getTexturePackTextureRegionLibrary().get(TexturesJewelry.RING_ID);
 			/** symbol Pirates */
-			mTextureRegionBoatWheel = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionHook = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionParrot = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionPirate = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionPirateTreasure = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionSword = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionTnt = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(6);
+			mTextureRegionBoatWheel = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(TexturesPirates.BOAT_WHEEL_ID);
+			mTextureRegionHook = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(TexturesPirates.HOOK_ID);
+			mTextureRegionParrot = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(TexturesPirates.PARROT_ID);
+			mTextureRegionPirate = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(TexturesPirates.PIRATE_ID);
+			mTextureRegionPirateTreasure = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(TexturesPirates.PIRATE_TREASURE_ID);
+			mTextureRegionSword = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(TexturesPirates.SWORD_ID);
+			mTextureRegionTnt = mSpritesheetTexturesPirates.getTexturePackTextureRegionLibrary().get(TexturesPirates.TNT_ID);
 			/** Icon tienda */		
-			mTextureRegionRich1 = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(11);
-			mTextureRegionRich2 = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(12);
-			mTextureRegionRich3 = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(13);
-			mTextureRegionRich4 = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(14);
-			mTextureRegionRich5 = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(15);
-			mTextureRegionAntiSkullStore = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(0);
-			mTextureRegionBikiniMode = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionLike = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(10);
-			mTextureRegionSlotsSurprise = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(18);
-			mTextureRegionFBFriends = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(8);  
-			mTextureRegionBestValue =  mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionShopSeparator = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(17);
-			mTextureRegionButtonBuyTokens = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionButtonBuyTokensPressed = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionButtonFreeTokens = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(6);
-			mTextureRegionButtonFreeTokensPressed =	mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(7);
-			mTextureRegionButtonStoreTitle = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(16);
-			mTextureRegionButtonBuyHolder = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionGlare = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(9);
+			mTextureRegionRich1 = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.RICH1_ID);
+			mTextureRegionRich2 = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.RICH2_ID);
+			mTextureRegionRich3 = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.RICH3_ID);
+			mTextureRegionRich4 = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.RICH4_ID);
+			mTextureRegionRich5 = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.RICH5_ID);
+			mTextureRegionAntiSkullStore = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.ANTISKULL_STORE_ID);
+			mTextureRegionBikiniMode = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.BIKINI_ID);
+			mTextureRegionLike = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.LIKE_ID);
+			mTextureRegionSlotsSurprise = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.SLOTS_SURPRISE_ID);
+			mTextureRegionFBFriends = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.FRIEND_FACEBOOK_ID);  
+			mTextureRegionBestValue =  mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.BESTVALUE_ID);
+			mTextureRegionShopSeparator = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.SHOP_SPERATOR_ID);
+			mTextureRegionButtonBuyTokens = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.BUY_ID);
+			mTextureRegionButtonBuyTokensPressed = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.BUY_ON_ID);
+			mTextureRegionButtonFreeTokens = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.FREE_ID);
+			mTextureRegionButtonFreeTokensPressed =	mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.FREE_ON_ID);
+			mTextureRegionButtonStoreTitle = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.SHOP_ID);
+			mTextureRegionButtonBuyHolder = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.FLACH_SHOP_ID);
+			mTextureRegionGlare = mSpritesheetTexturesGameStore.getTexturePackTextureRegionLibrary().get(TexturesGameStore.GLARE_ID);
 			/** Textures facebook teaser */
-			mTextureRegionFaceBookSignInBtn = mSpritesheetTexturesFaceBookTeaser.getTexturePackTextureRegionLibrary().get(1);
-			mTextureRegionFaceBookSignInBtnPressed = mSpritesheetTexturesFaceBookTeaser.getTexturePackTextureRegionLibrary().get(2);
-			mTextureRegionFaceBookLaterBtn = mSpritesheetTexturesFaceBookTeaser.getTexturePackTextureRegionLibrary().get(3);
-			mTextureRegionFaceBookLaterBtnPressed = mSpritesheetTexturesFaceBookTeaser.getTexturePackTextureRegionLibrary().get(4);
-			mTextureRegionFaceBookTxtInfo = mSpritesheetTexturesFaceBookTeaser.getTexturePackTextureRegionLibrary().get(5);
-			mTextureRegionTeaser = mSpritesheetTexturesFaceBookTeaser.getTexturePackTextureRegionLibrary().get(0);
+			mTextureRegionFaceBookSignInBtn = mSpritesheetTexturesFaceBookTeaser.getTexturePackTextureRegionLibrary().get(TexturesFacebookTeaser.FACEBOOK_BTN_ID);
+			mTextureRegionFaceBookSignInBtnPressed = mSpritesheetTexturesFaceBookTeaser.getTexturePackTextureRegionLibrary().get(TexturesFacebookTeaser.FACEBOOK_BTN_PRESSED_ID);
+			mTextureRegionFaceBookLaterBtn = mSpritesheetTexturesFaceBookTeaser.getTexturePackTextureRegionLibrary().get(TexturesFacebookTeaser.LATER_ID);
+			mTextureRegionFaceBookLaterBtnPressed = mSpritesheetTexturesFaceBookTeaser.getTexturePackTextureRegionLibrary().get(TexturesFacebookTeaser.LATER_ON_ID);
+			mTextureRegionFaceBookTxtInfo = mSpritesheetTexturesFaceBookTeaser.getTexturePackTextureRegionLibrary().get(TexturesFacebookTeaser.TXT_INFO_ID);
+			mTextureRegionTeaser = mSpritesheetTexturesFaceBookTeaser.getTexturePackTextureRegionLibrary().get(TexturesFacebookTeaser.BG_ID);
 				
 		}catch(Exception e){e.printStackTrace();}
 	}
@@ -765,7 +765,7 @@ public class GameTextures {
 		// The splash region is resolved here, not in the constructor, so mTextureRegionSplash is
 		// null until the first loadSplash call. After unloadSplash the field still holds the
 		// region, and a later loadSplash resolves it again from id 0.
-		mTextureRegionSplash = mSpritesheetTexturesSplash.getTexturePackTextureRegionLibrary().get(0);
+		mTextureRegionSplash = mSpritesheetTexturesSplash.getTexturePackTextureRegionLibrary().get(TexturesSplash.SPLASH_ID);
 		/** cargamos la spritsheet */
 		mEngine.getTextureManager().loadTexture(mSpritesheetTexturesSplash.getTexture());
 	}
