@@ -561,8 +561,6 @@ public class GameActivity extends LayoutGameActivity implements Runnable
 
             Debug.d("json", json.toString());
 
-            int whichCounter = counter;
-
             int count = mGameSettings.getCountAdCounterDisplayed();
 
             // The offer is shown when the URL exists and either the counter is positive and newer
@@ -570,9 +568,9 @@ public class GameActivity extends LayoutGameActivity implements Runnable
             // example, with a stored counter of 5, a counter of 6 is shown and 6 is stored.
             // Sending 6 again after three displays falls through to maybeDisplayAd.
             if ((url != null)
-                    && (((whichCounter > 0) && (whichCounter > mGameSettings.getLastAdCounter())) || (count < 3)))
+                    && (((counter > 0) && (counter > mGameSettings.getLastAdCounter())) || (count < 3)))
             {
-                mGameSettings.setLastAdCounter(whichCounter);
+                mGameSettings.setLastAdCounter(counter);
                 mGameSettings.setCountAdCounterDisplayed(count + 1);
 
                 // mHandler was created with the activity on the main thread, so the dialog and
@@ -1222,9 +1220,8 @@ public class GameActivity extends LayoutGameActivity implements Runnable
             {
                 Method mIsLayoutSizeAtLeast = Configuration.class.getMethod("isLayoutSizeAtLeast",
                         int.class);
-                boolean r = (Boolean) mIsLayoutSizeAtLeast.invoke(con,
+                return (Boolean) mIsLayoutSizeAtLeast.invoke(con,
                         0x00000004);
-                return r;
             }
             catch (Exception x)
             {

@@ -43,9 +43,7 @@ public class DownloadFaceBookProfilePicTask extends AsyncTask<Object, Integer, B
 	 */
 	@Override
 	protected Bitmap doInBackground(Object... params) {
-		Bitmap bitmap = null;
-		bitmap = getUserPic(mFacebookUserId);
-		return bitmap;
+		return getUserPic(mFacebookUserId);
 	}
 
 	/**

@@ -338,13 +338,13 @@ public class GameSounds {
 	 * Only sets volume, 1 for full and 0 for silent; sounds already playing are not stopped.
 	 */
 	public void enableSounds() {
-		setEnableSounds(mSounds, (int) 1);
-		setEnableSounds(mAbcScaleList, (int) 1);
+		setEnableSounds(mSounds, 1);
+		setEnableSounds(mAbcScaleList, 1);
 	}
 
 	public void disableSounds() {
-		setEnableSounds(mSounds, (int) 0);
-		setEnableSounds(mAbcScaleList, (int) 0);
+		setEnableSounds(mSounds, 0);
+		setEnableSounds(mAbcScaleList, 0);
 	}
 
 	private void setEnableSounds(List<BaseAudioEntity> sounds, int vol) {

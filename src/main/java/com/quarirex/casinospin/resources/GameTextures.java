@@ -331,8 +331,7 @@ public class GameTextures {
 	 */
 	public static TiledTextureRegion getTiledFromTexturePack(TexturePack text, int id, int columns, int rows){
 		TexturePackerTextureRegion textReg = text.getTexturePackTextureRegionLibrary().get(id);
-		TiledTextureRegion region = TiledTextureRegion.create(text.getTexture(), (int)textReg.getTextureX(), (int)textReg.getTextureY(), (int)textReg.getWidth(), (int)textReg.getHeight(), columns, rows);
-		return region;
+		return TiledTextureRegion.create(text.getTexture(), (int)textReg.getTextureX(), (int)textReg.getTextureY(), (int)textReg.getWidth(), (int)textReg.getHeight(), columns, rows);
 	}
 	
 	

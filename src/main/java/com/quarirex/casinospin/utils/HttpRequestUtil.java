@@ -58,7 +58,7 @@ public class HttpRequestUtil
 			final HttpEntity entity = response.getEntity();
 			if (entity != null)
 			{
-				jsonString = (String) EntityUtils.toString(entity);
+				jsonString = EntityUtils.toString(entity);
 				entity.consumeContent();
 			}
 
@@ -141,10 +141,9 @@ public class HttpRequestUtil
 			// getBytes uses the platform default charset, so non-ASCII names hash by that
 			// encoding.
 			digest.update(pMD5String.getBytes());
-			byte[] a = digest.digest();
 			// BigInteger drops leading zero bytes. A digest starting 0x0F prints 31 hex digits,
 			// and the loop restores the 32nd.
-			result = new BigInteger(1, a).toString(16);
+			result = new BigInteger(1, digest.digest()).toString(16);
 			while (result.length() < 32)
 			{ // 40 for SHA-1
 				result = "0" + result;
