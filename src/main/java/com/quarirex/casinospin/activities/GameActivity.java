@@ -267,7 +267,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
                     {
                         mGameMenuScene.hideFacebookMenu();
                         mProgressDialog = ProgressDialog.show(GameActivity.this, "", "Loading...");
-                        DebugUtil.traceDebug("FB", "Trying to obtain FB user details");
+                        DebugUtil.traceDebug(DebugUtil.FB_TAG, "Trying to obtain FB user details");
 
                         if (Profile.getCurrentProfile() == null)
                         {
@@ -292,7 +292,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
 
                                         if (accessToken != null)
                                         {
-                                            DebugUtil.traceDebug("FB", "*Got user details");
+                                            DebugUtil.traceDebug(DebugUtil.FB_TAG, "*Got user details");
 
                                             new DownloadFaceBookProfilePicTask(mGameMenuScene,
                                                     accessToken.getUserId()).execute();
@@ -323,7 +323,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
 
                                 if (accessToken != null)
                                 {
-                                    DebugUtil.traceDebug("FB", "*Got user details");
+                                    DebugUtil.traceDebug(DebugUtil.FB_TAG, "*Got user details");
                                     new DownloadFaceBookProfilePicTask(mGameMenuScene,
                                             accessToken.getUserId()).execute();
                                     if (Profile.getCurrentProfile() != null)
@@ -362,7 +362,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
                                 switchScene(mGameMenuScene, true);
                                 if (accessToken != null)
                                 {
-                                    DebugUtil.traceDebug("FB", "*Got user details");
+                                    DebugUtil.traceDebug(DebugUtil.FB_TAG, "*Got user details");
                                     new DownloadFaceBookProfilePicTask(mGameMenuScene,
                                             accessToken.getUserId()).execute();
                                     mGameMenuScene.updateFaceBookGreeting(Profile
@@ -448,7 +448,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
 
                                         if (newProfile != null)
                                         {
-                                            DebugUtil.traceDebug("FB", "*Got user details");
+                                            DebugUtil.traceDebug(DebugUtil.FB_TAG, "*Got user details");
 
                                             new DownloadFaceBookProfilePicTask(mGameMenuScene,
                                                     accessToken.getUserId()).execute();
@@ -477,7 +477,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
                                 }
                                 if (Profile.getCurrentProfile() != null)
                                 {
-                                    DebugUtil.traceDebug("FB", "*Got user details");
+                                    DebugUtil.traceDebug(DebugUtil.FB_TAG, "*Got user details");
                                     new DownloadFaceBookProfilePicTask(mGameMenuScene,
                                             accessToken.getUserId()).execute();
                                     mGameMenuScene.updateFaceBookGreeting(Profile
@@ -961,7 +961,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
         try
         {
             // The notifications setting counts as on when it was never stored.
-            if (mGameSettings.getBooleanAttribute("notifications", true))
+            if (mGameSettings.getBooleanAttribute(GameSettings.NOTIFICATIONS_ENABLED_ATTRIB, true))
             {
                 // Delay in milliseconds from now; a delay of zero or less schedules nothing. The
                 // log divides by 3,600,000, so 5,400,000 ms prints 1 hour.
@@ -1038,7 +1038,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
         if (aspectRatioSource > aspectRatioScreen)
         {
             // we are limited by width;
-            BaseGameScene.CAMERA_HEIGHT = 800;
+            BaseGameScene.CAMERA_HEIGHT = BaseGameScene.DESIGN_HEIGHT;
             // Height is pinned to 800 and width follows the screen ratio. For example, a ratio of
             // 1.5 gives 800 / 1.5 = 533.
             BaseGameScene.CAMERA_WIDTH = (int) (BaseGameScene.CAMERA_HEIGHT / aspectRatioScreen);
@@ -1046,7 +1046,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
         else
         {
             // we are limited by height
-            BaseGameScene.CAMERA_WIDTH = 480;
+            BaseGameScene.CAMERA_WIDTH = BaseGameScene.DESIGN_WIDTH;
             // Width is pinned to 480 and height follows the screen ratio. For example, 480 * 1.777
             // = 853 after truncation.
             BaseGameScene.CAMERA_HEIGHT = (int) (BaseGameScene.CAMERA_WIDTH * aspectRatioScreen);
@@ -1131,7 +1131,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
                                 }
                                 else
                                 {
-                                    DebugUtil.traceDebug("FB", "session is NOT Opened -> loginToFacebook()");
+                                    DebugUtil.traceDebug(DebugUtil.FB_TAG, "session is NOT Opened -> loginToFacebook()");
                                     loginToFacebook();
                                 }
                             }
@@ -1210,7 +1210,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
     private boolean isTabletDevice()
     {
         // Below API 11, or if the reflective call fails, the device is treated as a phone.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         { // honeycomb
             // test screen size, use reflection because
             // isLayoutSizeAtLeast is only available since
@@ -1221,7 +1221,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
                 Method mIsLayoutSizeAtLeast = Configuration.class.getMethod("isLayoutSizeAtLeast",
                         int.class);
                 return (Boolean) mIsLayoutSizeAtLeast.invoke(con,
-                        0x00000004);
+                        Configuration.SCREENLAYOUT_SIZE_XLARGE);
             }
             catch (Exception x)
             {

@@ -52,7 +52,7 @@ public class DownloadFaceBookProfilePicTask extends AsyncTask<Object, Integer, B
 	 */
 	public Bitmap getUserPic(String userID) {
 
-		DebugUtil.traceDebug("FB", "Loading Picture");
+		DebugUtil.traceDebug(DebugUtil.FB_TAG, "Loading Picture");
 		final String FACEBOOK_PROFILE_PIC_QUERY = "https://graph.facebook.com/" + userID + "/picture?type=normal";
 
 		Bitmap bm = null;
@@ -67,7 +67,7 @@ public class DownloadFaceBookProfilePicTask extends AsyncTask<Object, Integer, B
 		}
 		catch (Exception e) {
 
-			DebugUtil.traceDebug("FB", "Loading Picture FAILED");
+			DebugUtil.traceDebug(DebugUtil.FB_TAG, "Loading Picture FAILED");
 			e.printStackTrace();
 		}
 		return bm;

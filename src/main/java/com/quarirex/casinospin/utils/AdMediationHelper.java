@@ -26,7 +26,7 @@ public class AdMediationHelper
 	{
 		try
 		{
-			if (Build.VERSION.SDK_INT <= 8)
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO)
 			{
 				mIsOldAndroid = true;
 			}

@@ -10,7 +10,7 @@ public class BonusAlertHelper
 	public static long getNextBonusNoification(GameSettings pSettings)
 	{
 		Long delay = -1L;
-		if (!pSettings.getBooleanAttribute("notifications", true))
+		if (!pSettings.getBooleanAttribute(GameSettings.NOTIFICATIONS_ENABLED_ATTRIB, true))
 			return delay;
 		
 		int gameCounter = pSettings.getGameCounter();

@@ -49,10 +49,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService {
         // aspect ratio and FillResolutionPolicy does not distort the picture. For example,
         // scaleSurface 2.0 in the else branch gives mCameraHeight = 2 * w.
         if (playScreenSize > scaleSurface) {
-            mCameraHeight = 800;
+            mCameraHeight = (int) BaseGameScene.DESIGN_HEIGHT;
             mCameraWidth = (int) (h / scaleSurface);
         } else {
-        	mCameraWidth = 480;
+        	mCameraWidth = (int) BaseGameScene.DESIGN_WIDTH;
             mCameraHeight = (int) (w * scaleSurface);
         }
 
