@@ -199,7 +199,7 @@ public class GameTextures {
 	public ITextureRegion mTextureRegionGameCross;
 	
 	public ITextureRegion mTextureRegionGetNowBtn;
-	public ITextureRegion mTextureRegiongetGetNowPressedBtn;
+	public ITextureRegion mTextureRegionGetNowBtnPressed;
 	public ITextureRegion mTextureRegionRetryBtn;
 	public ITextureRegion mTextureRegionRetryBtnPressed;
 	
@@ -319,7 +319,7 @@ public class GameTextures {
 	public ITextureRegion mTextureRegionTeaser;
 	
 	private Engine mEngine;
-	private Context mGameActivity;
+	private Context mContext;
 	
 	/**
 	 * Builds a tiled region over the pack's shared texture. It takes the packed rectangle of
@@ -380,7 +380,7 @@ public class GameTextures {
 		// The engine supplies the texture and font managers, and the context supplies the asset
 		// manager. Both are kept for the load methods, which run after construction.
 		this.mEngine = engine;
-		this.mGameActivity = context;
+		this.mContext = context;
 		// Everything from here to the end of the block runs under one catch. If any pack file is
 		// missing or any lookup throws, the exception is printed and swallowed and the constructor
 		// still returns. Every field assigned after the failing line stays null. The first sign of
@@ -390,24 +390,24 @@ public class GameTextures {
 			// creates the texture object, but this step does not upload pixels. The matching load
 			// method below calls loadTexture for that. This is why the constructor can resolve
 			// every region before any screen is shown.
-			mSpritesheetTexturesSplash = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesSplash.xml");
-			mSpritesheetTexturesCommon = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesCommon.xml");
-			mSpritesheetTexturesGame = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesGame.xml");
-			mSpritesheetTexturesMenu = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesMenu.xml");
-			mSpritesheetTexturesWorlds = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesWorlds.xml");
-			mSpritesheetTexturesWorlds2 = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesWorlds2.xml");
-			mSpritesheetTexturesGameStore = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesGameStore.xml");
-			mSpritesheetTexturesWheel = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesWheel.xml");
-			mSpritesheetTexturesWorldsBG = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesWorldsBG.xml");
-			mSpritesheetTexturesWorldsBG2 = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesWorldsBG2.xml");
-			mSpritesheetTexturesFruits = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesFruits.xml");
-			mSpritesheetTexturesNuts = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesNuts.xml");
-			mSpritesheetTexturesCakes = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesCakes.xml");
-			mSpritesheetTexturesAnimals = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesAnimals.xml");
-			mSpritesheetTexturesSea = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesSea.xml");
-			mSpritesheetTexturesMusic = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesMusic.xml");
-			mSpritesheetTexturesJewelry = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesJewelry.xml");
-			mSpritesheetTexturesPirates = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesPirates.xml");
+			mSpritesheetTexturesSplash = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesSplash.xml");
+			mSpritesheetTexturesCommon = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesCommon.xml");
+			mSpritesheetTexturesGame = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesGame.xml");
+			mSpritesheetTexturesMenu = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesMenu.xml");
+			mSpritesheetTexturesWorlds = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesWorlds.xml");
+			mSpritesheetTexturesWorlds2 = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesWorlds2.xml");
+			mSpritesheetTexturesGameStore = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesGameStore.xml");
+			mSpritesheetTexturesWheel = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesWheel.xml");
+			mSpritesheetTexturesWorldsBG = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesWorldsBG.xml");
+			mSpritesheetTexturesWorldsBG2 = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesWorldsBG2.xml");
+			mSpritesheetTexturesFruits = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesFruits.xml");
+			mSpritesheetTexturesNuts = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesNuts.xml");
+			mSpritesheetTexturesCakes = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesCakes.xml");
+			mSpritesheetTexturesAnimals = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesAnimals.xml");
+			mSpritesheetTexturesSea = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesSea.xml");
+			mSpritesheetTexturesMusic = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesMusic.xml");
+			mSpritesheetTexturesJewelry = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesJewelry.xml");
+			mSpritesheetTexturesPirates = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesPirates.xml");
 			// Region lookups use the numeric ids written in each pack's XML, and each Textures* constant
 			// must match that XML. Re-exporting a sheet can renumber its regions, and a wrong id
 			// that still exists picks another image without any error.
@@ -420,11 +420,11 @@ public class GameTextures {
 			mTextureRegionBackgroundWorldMusic = mSpritesheetTexturesWorldsBG2.getTexturePackTextureRegionLibrary().get(TexturesWorldsBG2.MUSIC_BG_ID);
 			// These five packs are read after the background regions are resolved. A failure
 			// anywhere above leaves all five null, along with every region taken from them below.
-			mSpritesheetTexturesPromo = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesPromo.xml");
-			mSpritesheetTexturesFaceBookTeaser = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesFacebookTeaser.xml");
-			mSpritesheetTexturesMiniGameMonty = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesMiniGameMonty.xml");
-			mSpritesheetTexturesMiniGameSimon = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesMiniGameSimon.xml");
-			mSpritesheetTexturesMiniGameQuickSwap = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mGameActivity.getAssets(), "TexturesMiniGameQuickSwap.xml");
+			mSpritesheetTexturesPromo = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesPromo.xml");
+			mSpritesheetTexturesFaceBookTeaser = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesFacebookTeaser.xml");
+			mSpritesheetTexturesMiniGameMonty = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesMiniGameMonty.xml");
+			mSpritesheetTexturesMiniGameSimon = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesMiniGameSimon.xml");
+			mSpritesheetTexturesMiniGameQuickSwap = new TexturePackLoader(this.mEngine.getTextureManager(), "gfx/").loadFromAsset(this.mContext.getAssets(), "TexturesMiniGameQuickSwap.xml");
 	
 			/** Todas las regiones de textura para uso rápido */
 			/** Promos */
@@ -571,7 +571,7 @@ public class GameTextures {
 			mTextureRegionAntiSkullCounter = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.ANTISKULL_COUNTER_ID);
 			mTextureRegionGameCross = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.CROSS_ID);
 			mTextureRegionGetNowBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.GET_NOW_BTN_ID);
-			mTextureRegiongetGetNowPressedBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.GET_NOW_BTN_ON_ID);
+			mTextureRegionGetNowBtnPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.GET_NOW_BTN_ON_ID);
 			mTextureRegionRetryBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.RETRY_ID);
 			mTextureRegionRetryBtnPressed = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.RETRY_ON_ID);
 			mTextureRegionPlayBtn = mSpritesheetTexturesGame.getTexturePackTextureRegionLibrary().get(TexturesGame.PLAY_BTN_ID);
@@ -697,30 +697,30 @@ public class GameTextures {
 		FontFactory.setAssetBasePath("fonts/");
 		// Size 22, antialiased and white. White glyphs take on whatever color the drawing entity
 		// applies.
-		this.mFontBold = FontFactory.createFromAsset(this.mEngine.getFontManager(), this.mFontBoldTexture, this.mGameActivity.getAssets(), "Chunkfive.otf", 22, true, Color.WHITE);
+		this.mFontBold = FontFactory.createFromAsset(this.mEngine.getFontManager(), this.mFontBoldTexture, this.mContext.getAssets(), "Chunkfive.otf", 22, true, Color.WHITE);
 		/** instanciando y cargando las fuentes custom */
-		this.mMenuFont = new BitmapFont(this.mEngine.getTextureManager(), this.mGameActivity.getAssets(), "fonts/menu_font.fnt", TextureOptions.BILINEAR);
+		this.mMenuFont = new BitmapFont(this.mEngine.getTextureManager(), this.mContext.getAssets(), "fonts/menu_font.fnt", TextureOptions.BILINEAR);
 		this.mMenuFont.load();
-		this.mPopupFont = new BitmapFont(this.mEngine.getTextureManager(), this.mGameActivity.getAssets(), "fonts/popup_font.fnt", TextureOptions.BILINEAR);
+		this.mPopupFont = new BitmapFont(this.mEngine.getTextureManager(), this.mContext.getAssets(), "fonts/popup_font.fnt", TextureOptions.BILINEAR);
 		this.mPopupFont.load();
-		this.mOrangeFont = new BitmapFont(this.mEngine.getTextureManager(), this.mGameActivity.getAssets(), "fonts/orange_font.fnt", TextureOptions.BILINEAR);
+		this.mOrangeFont = new BitmapFont(this.mEngine.getTextureManager(), this.mContext.getAssets(), "fonts/orange_font.fnt", TextureOptions.BILINEAR);
 		this.mOrangeFont.load();
-		this.mYellowFont = new BitmapFont(this.mEngine.getTextureManager(), this.mGameActivity.getAssets(), "fonts/yellow_font.fnt", TextureOptions.BILINEAR);
+		this.mYellowFont = new BitmapFont(this.mEngine.getTextureManager(), this.mContext.getAssets(), "fonts/yellow_font.fnt", TextureOptions.BILINEAR);
 		this.mYellowFont.load();
-		this.mWheelFont = new BitmapFont(this.mEngine.getTextureManager(), this.mGameActivity.getAssets(), "fonts/wheel_font.fnt", TextureOptions.BILINEAR);
+		this.mWheelFont = new BitmapFont(this.mEngine.getTextureManager(), this.mContext.getAssets(), "fonts/wheel_font.fnt", TextureOptions.BILINEAR);
 		this.mWheelFont.load();
 		// This atlas and font are created after the bitmap fonts but loaded in the block below,
 		// together with the other FreeType fonts.
 		this.mFontTexture = new BitmapTextureAtlas(this.mEngine.getTextureManager(), 512, 512, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR);
-		this.mFont = FontFactory.createFromAsset(this.mEngine.getFontManager(), this.mFontTexture, this.mGameActivity.getAssets(), "Roboto-Regular.ttf", 24, true, Color.WHITE);
+		this.mFont = FontFactory.createFromAsset(this.mEngine.getFontManager(), this.mFontTexture, this.mContext.getAssets(), "Roboto-Regular.ttf", 24, true, Color.WHITE);
 		/** large font */
 		this.mLargeFontTexture = new BitmapTextureAtlas(this.mEngine.getTextureManager(), 512, 512, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR);
 		// A 512x512 atlas at size 100 fits roughly 512 / 100 = 5 glyphs per row and 5 rows, so
 		// about 25 distinct characters can be rendered into it.
-		this.mLargeFont = FontFactory.createFromAsset(this.mEngine.getFontManager(), this.mLargeFontTexture, this.mGameActivity.getAssets(), "Chunkfive.otf", 100, true, Color.WHITE);
+		this.mLargeFont = FontFactory.createFromAsset(this.mEngine.getFontManager(), this.mLargeFontTexture, this.mContext.getAssets(), "Chunkfive.otf", 100, true, Color.WHITE);
 		/** medium font */
 		this.mMediumFontTexture = new BitmapTextureAtlas(this.mEngine.getTextureManager(), 512, 512, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR);
-		this.mMediumFont = FontFactory.createFromAsset(this.mEngine.getFontManager(), this.mMediumFontTexture, this.mGameActivity.getAssets(), "Chunkfive.otf", 38, true, Color.WHITE);
+		this.mMediumFont = FontFactory.createFromAsset(this.mEngine.getFontManager(), this.mMediumFontTexture, this.mContext.getAssets(), "Chunkfive.otf", 38, true, Color.WHITE);
 		/** cargamos las fuentes */
 		mEngine.getTextureManager().loadTexture(mFontBoldTexture);
 		mEngine.getFontManager().loadFont(mFontBold);

@@ -109,7 +109,7 @@ public abstract class GetMoreStoreItemsWindow extends OkWindow {
 
 	@Override
 	protected ButtonSprite getConfirmationButton() {
-		return new ButtonSprite(0, 0, mGameTextures.mTextureRegionGetNowBtn, mGameTextures.mTextureRegiongetGetNowPressedBtn, mScene.mEngine.getVertexBufferObjectManager(), getMoreListener());
+		return new ButtonSprite(0, 0, mGameTextures.mTextureRegionGetNowBtn, mGameTextures.mTextureRegionGetNowBtnPressed, mScene.mEngine.getVertexBufferObjectManager(), getMoreListener());
 	}
 
 }

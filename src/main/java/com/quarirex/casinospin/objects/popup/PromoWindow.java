@@ -103,7 +103,7 @@ public abstract class PromoWindow extends OkWindow{
 		};
 	
 		return new ButtonSprite(0, 0, 
-				mGameTextures.mTextureRegionGetNowBtn, mGameTextures.mTextureRegiongetGetNowPressedBtn, 
+				mGameTextures.mTextureRegionGetNowBtn, mGameTextures.mTextureRegionGetNowBtnPressed, 
 				mScene.mEngine.getVertexBufferObjectManager(), 
 				onClickListener);
 	}
