@@ -1218,9 +1218,9 @@ public class GameActivity extends LayoutGameActivity implements Runnable
             Configuration con = getResources().getConfiguration();
             try
             {
-                Method mIsLayoutSizeAtLeast = Configuration.class.getMethod("isLayoutSizeAtLeast",
+                Method isLayoutSizeAtLeast = Configuration.class.getMethod("isLayoutSizeAtLeast",
                         int.class);
-                return (Boolean) mIsLayoutSizeAtLeast.invoke(con,
+                return (Boolean) isLayoutSizeAtLeast.invoke(con,
                         Configuration.SCREENLAYOUT_SIZE_XLARGE);
             }
             catch (Exception x)
@@ -1312,7 +1312,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
 
     }
 
-    public void setAlarm(final long setTime2)
+    public void setAlarm(final long delayMillis)
     {
         try
         {
@@ -1327,7 +1327,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
                     PendingIntent.FLAG_ONE_SHOT);
 
             // set alarm
-            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + setTime2,
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayMillis,
                     pendingIntent);
 
             mAlarmWasSet = true;

@@ -370,18 +370,18 @@ public class GameSettings {
 		 * stored above Integer.MAX_VALUE.
 		 */
 		private int getValueFromShared(String toConvert) {
-			int spins = 0;
-			String itr = mDeviceId + "_";
+			int value = 0;
+			String prefix = mDeviceId + "_";
 			
-			if (toConvert.startsWith(itr))
+			if (toConvert.startsWith(prefix))
 			{				
-				String toParse = toConvert.substring(itr.length());
+				String toParse = toConvert.substring(prefix.length());
 				try
 				{
-					int spinsParsing = Integer.parseInt(toParse);
+					int parsed = Integer.parseInt(toParse);
 									
-					if (spinsParsing >= 0) {
-						spins = spinsParsing;
+					if (parsed >= 0) {
+						value = parsed;
 					}
 				}
 				catch (Exception e)
@@ -390,7 +390,7 @@ public class GameSettings {
 				}
 				
 			}
-			return spins;			
+			return value;			
 		}
 		
 		@Override

@@ -16,13 +16,13 @@ public class AdMediationHelper
 
 	boolean mIsOldAndroid = false;
 	private Activity mActivity;
-	private boolean sInitialized;
+	private boolean mInitialized;
 	/**
 	 * Bound to the thread that constructs this helper, so displayAds runs its work there.
 	 */
 	private Handler mHandler = new Handler();
 
-	public AdMediationHelper(Activity mActivity, int pResId, String pTag)
+	public AdMediationHelper(Activity pActivity, int pResId, String pTag)
 	{
 		try
 		{
@@ -34,18 +34,18 @@ public class AdMediationHelper
 		{
 			e.printStackTrace();
 		}
-		this.mActivity = mActivity;
+		this.mActivity = pActivity;
 	}
 
 	public void onCreate()
 	{
-		if (!sInitialized)
+		if (!mInitialized)
 		{
-			sInitialized = true;
+			mInitialized = true;
 		}
 		try
 		{
-			// Initialises the SDK on every onCreate call, whatever sInitialized holds.
+			// Initialises the SDK on every onCreate call, whatever mInitialized holds.
 			AppLovinSdk.initializeSdk(mActivity);
 		} catch (Exception e)
 		{

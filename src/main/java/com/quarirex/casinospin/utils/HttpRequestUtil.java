@@ -90,10 +90,10 @@ public class HttpRequestUtil
 	private HttpResponse postData(String pPlayerName, 
 			String pPlayerId, String pPlayerScore)
 	{
-		String pBey = "HASH_SALT_PLACEHOLDER";
+		String salt = "HASH_SALT_PLACEHOLDER";
 		// The hash covers name, id, score and the salt in exactly this order. Reordering the
 		// fields changes every Hash value.
-		String calcMD5String = getAsMD5(pPlayerName + pPlayerId + pPlayerScore + pBey);
+		String calcMD5String = getAsMD5(pPlayerName + pPlayerId + pPlayerScore + salt);
 
 		// create a new HttpClient
 		HttpClient httpclient = new DefaultHttpClient();

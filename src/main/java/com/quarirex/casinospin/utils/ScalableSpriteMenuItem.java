@@ -34,7 +34,7 @@ public class ScalableSpriteMenuItem extends SpriteMenuItem
 	// Methods
 	// ===========================================================
 	
-	public boolean ismIsEnabled()
+	public boolean isScalableEnabled()
 	{
 		return mIsEnabled;
 	}
