@@ -32,7 +32,7 @@ public class GameSettings {
 	public static final String TUTORIAL_ENABLED_ATTRIB = "show_tutorial";
 	public static final String SOUND_ENABLED_ATTRIB = "enableSound";
 	public static final String MUSIC_ENABLED_ATTRIB = "enableMusic";
-	public static final String TUTORIAL_SCORE_DIRTY = "score_dirty";
+	public static final String SCORE_DIRTY_ATTRIB = "score_dirty";
 	public static final String HAS_BOUGHT = "hasBought";
 	public static final String LAST_VISITED_WORLD_ATTRIB = "lastWorld";
 
@@ -122,11 +122,11 @@ public class GameSettings {
 	
 	public boolean isScoreDirty() {
 		// Defaults to true, so a fresh install reads as dirty.
-		return mSettings.getBoolean(TUTORIAL_SCORE_DIRTY, true);
+		return mSettings.getBoolean(SCORE_DIRTY_ATTRIB, true);
 	}
 	
 	public void setScoreDirty(boolean isDirty) {
-		mSettingsEditor.putBoolean(TUTORIAL_SCORE_DIRTY, isDirty);
+		mSettingsEditor.putBoolean(SCORE_DIRTY_ATTRIB, isDirty);
 		saveSettings();
 	}
 
