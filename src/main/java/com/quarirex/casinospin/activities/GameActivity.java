@@ -1092,7 +1092,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
 
         // After 2 seconds of splash, a fresh login scene is loaded and immediately replaced by the
         // teaser, so that scene only goes through onLoad and onUnload.
-        mCurrentScene.registerUpdateHandler(new TimerHandler(2.0f, new ITimerCallback() {
+        mCurrentScene.registerUpdateHandler(new TimerHandler(GameSplashScene.SPLASH_DURATION, new ITimerCallback() {
             @Override
             public void onTimePassed(final TimerHandler pTimerHandler)
             {
@@ -1106,7 +1106,7 @@ public class GameActivity extends LayoutGameActivity implements Runnable
 
                 // Registered on mCurrentScene, which is the teaser by now, so this timer fires 3.5
                 // seconds into the teaser.
-                mCurrentScene.registerUpdateHandler(new TimerHandler(3.5f, new ITimerCallback() {
+                mCurrentScene.registerUpdateHandler(new TimerHandler(GameTeaserScene.SPLASH_DURATION, new ITimerCallback() {
 
                     @Override
                     public void onTimePassed(final TimerHandler pTimerHandler)
