@@ -615,7 +615,7 @@ public class GameMenuScene extends BaseGameScene implements MenuScene.IOnMenuIte
 				public void run() {
 					mGameActivity.mFaceBookHandler
 							.postScoreToFacebook(finalScore);
-					DebugUtil.traceDebug("FB", "postScoreToFacebook");
+					DebugUtil.traceDebug(DebugUtil.FB_TAG, "postScoreToFacebook");
 				}
 			});
 		}
